@@ -1,0 +1,25 @@
+package app.settings.ui
+
+import android.widget.RadioGroup
+import com.elvilio.tabatatimer.R
+import com.elvilio.tabatatimer.features.settings.SettingsActivity
+
+/**
+ * Stores the appearance choice as an Int: 0 for subtle and 1 for intense. 0 is also the default
+ * that SettingsPreferences reads.
+ */
+class AppearanceCheckedListener(private val activity: SettingsActivity) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        // Any other checked id stores and logs nothing.
+        when(checkedId) {
+            R.id.radioBt_appearance_subtle -> {
+                SettingsActivity.getSettingsPreferences(activity).setInt (SettingsActivity.getSettingsPreferences(activity).appearanceOptionKey, 0)
+                activity.logEvent("settings_appearance", "settings_appearance", "appearance_subtle")
+            }
+            R.id.radioBt_appearance_intense -> {
+                SettingsActivity.getSettingsPreferences(activity).setInt (SettingsActivity.getSettingsPreferences(activity).appearanceOptionKey, 1)
+                activity.logEvent("settings_appearance", "settings_appearance", "appearance_intense")
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings.ui
+
+import android.view.View
+
+/**
+ * Forwards a click to the adapter's listener. Nothing happens while that listener is null.
+ */
+class PresetClickListener(
+    holder: PresetAdapter.PresetViewHolder,
+    private val adapter: PresetAdapter,
+    private val position: Int,
+    viewHolder: PresetAdapter.PresetViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        adapter.itemClickListener?.onItemClick(position)
+    }
+}

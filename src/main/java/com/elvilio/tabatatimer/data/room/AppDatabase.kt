@@ -1,0 +1,49 @@
+package com.elvilio.tabatatimer.data.room
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.data.dao.PresetDao
+import app.tabata.timer.data.db.entity.TabataPreset
+
+/**
+ * Room schema with a single entity table. Schema export is off, so no schema file is written at
+ * build time.
+ */
+@Database(entities = arrayOf(TabataPreset::class), version = 1, exportSchema = false)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun PresetDao(): PresetDao
+
+    companion object {
+
+        @Volatile
+        private var INSTANCE: AppDatabase? = null
+
+        /**
+         * Returns the process-wide instance. The volatile read lets callers skip the lock once an
+         * instance has been published.
+         */
+        fun getDatabase(context: Context): AppDatabase {
+            val tempInstance = INSTANCE
+
+            if (tempInstance != null) {
+                return tempInstance
+            }
+            synchronized(this) {
+                // Built from the application context so the singleton holds no activity or
+                // service. Main-thread queries are allowed, so DAO calls may run on the UI thread.
+                val instance = Room.databaseBuilder(
+                    context.applicationContext,
+                    AppDatabase::class.java,
+                    "tabata_timer-database"
+                )
+                    .allowMainThreadQueries()
+                    .build()
+
+                INSTANCE = instance
+                return instance
+            }
+        }
+    }
+}
