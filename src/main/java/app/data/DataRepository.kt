@@ -65,7 +65,7 @@ object DataRepository {
         presetDao.database.beginTransaction()
         try {
             // Returns the SQLite row id of the new row.
-            val rowId = presetDao.presetInsertionAdapter.insertAndReturnId(preset)
+            val rowId = presetDao.insertionAdapterOfPreset.insertAndReturnId(preset)
             presetDao.database.setTransactionSuccessful()
             return rowId
         } finally {

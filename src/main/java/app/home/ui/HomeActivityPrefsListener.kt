@@ -13,7 +13,7 @@ class HomeActivityPrefsListener(private val activity: HomeActivityNew):
             "tabata_state" -> {
                 // Phase colours change only while the timer is running, so a pause or stop does
                 // not repaint them.
-                if (activity.getTabataPreferences().timerState == TimerState.RUNNING.name) {
+                if (activity.tabataPreferences.timerState == TimerState.RUNNING.name) {
                     activity.updateColors()
                 }
             }
@@ -22,7 +22,7 @@ class HomeActivityPrefsListener(private val activity: HomeActivityNew):
             }
             "count_down_time" -> {
                 // Shows the stored countdown text, or "0" when the key is absent.
-                activity.binding.contentHome.tvCountdown.text = activity.getTabataPreferences()
+                activity.binding.contentHome.tvCountdown.text = activity.tabataPreferences
                     .prefs.getString("count_down_time","0")
             }
         }

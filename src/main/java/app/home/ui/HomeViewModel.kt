@@ -10,20 +10,17 @@ import androidx.lifecycle.MutableLiveData
 import app.data.DataRepository
 import app.data.SettingsPreferences
 import app.data.TabataPreferences
-import app.data.db.entity.Preset
+import app.data.entity.Preset
 import com.elvilio.tabatatimer.R
 
 class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
 
     private val TAG: String = "ViewModel_Home"
 
-    private val preferences = TabataPreferences(app)
-    private val settings = SettingsPreferences(app)
+    val preferences = TabataPreferences(app)
+    val settings = SettingsPreferences(app)
 
-    var restSound: MediaPlayer? = null /** Sound for the rest phase */
-    var exerciseSound: MediaPlayer? = null /** Sound for the exercise phase */
-
-    private var currentPreset: Preset? = null /** Current selected tabata preset */
+    var currentPreset: Preset? = null /** Current selected tabata preset */
     private var phaseSeconds: Int = 0 /** Timer for the current phase */
     private var phaseLength: Int = 0 /** Timer for the total seconds of the current phase (ie 20 seconds for the exercise phase, and 10 seconds for rest phase) */
 
@@ -45,19 +42,19 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         backgroundColorLive.value = R.color.backgroundColor
 
         /** Check if the one time presets have been loaded to the db (not yet on first time startup) */
-        if (preferences.getOneTimePresetLoaded() == 0) {
+        if (preferences.oneTimePresetLoaded == 0) {
 
             /** Load the tabata preset to the db and save its id */
-            preferences.putInt(preferences.presetIdKey, DataRepository.insertPreset(app, Preset(0, app.getString(R.string.tabata), 0, 1, 8, 60, 10, 20, 5)).toInt())
+            preferences.setInt(preferences.presetIdKey, DataRepository.insertPreset(app, Preset(0, app.getString(R.string.tabata), 0, 1, 8, 60, 10, 20)).toInt())
 
             /** Mark the one time presets as loaded */
-            preferences.putInt(preferences.oneTimePresetLoadedKey, 1)
+            preferences.setInt(preferences.oneTimePresetLoadedKey, 1)
 
             /** Load the tabata with cycles and hiit one time presets to the db */
-            DataRepository.insertPreset(app, Preset(0, app.getString(R.string.tabata_with_cycles), 0, 3, 8, 60, 10, 20, 5))
+            DataRepository.insertPreset(app, Preset(0, app.getString(R.string.tabata_with_cycles), 0, 3, 8, 60, 10, 20))
             // The one-time flag is set before these inserts, so only the first preset's id becomes
             // the selected preset.
-            DataRepository.insertPreset(app, Preset(0, app.getString(R.string.hiit), 0, 1, 8, 60, 20, 40, 5))
+            DataRepository.insertPreset(app, Preset(0, app.getString(R.string.hiit), 0, 1, 8, 60, 20, 40))
 
         }
         // This runs after the seeding above, so on first start it finds the newly inserted preset.
@@ -70,20 +67,20 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
      */
     fun updatePresetDetails() {
         /** Get the current preset from the db */
-        currentPreset = DataRepository.getPreset(app, preferences.getPresetId())
+        currentPreset = DataRepository.getPreset(app, preferences.presetId)
 
         // A local copy is used because currentPreset is a mutable property and cannot be smart
         // cast after the null check.
         val preset = currentPreset
         if (preset != null) {
             /** Set the text on the main screen */
-            presetDetailsText.value = String.format(app.getString(R.string.main_screen_preset_details), preset.name, preset.exerciseSeconds, preset.restSeconds, preset.sets, preset.cycles)
+            presetDetailsText.value = String.format(app.getString(R.string.main_screen_preset_details), preset.name, preset.exerciseInterval, preset.setsRestInterval, preset.totalSets, preset.totalCycles)
 
             /** Save the total cycles and sets for the rest of the app */
-            preferences.sharedPreferences.edit { putInt("total_cycles", preset.cycles) }
+            preferences.prefs.edit { putInt("total_cycles", preset.totalCycles) }
             // These totals are written under raw keys into the same SharedPreferences that
             // TabataPreferences exposes.
-            preferences.sharedPreferences.edit { putInt("total_sets", preset.sets) }
+            preferences.prefs.edit { putInt("total_sets", preset.totalSets) }
         }
     }
 
@@ -93,7 +90,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
     fun pauseIfRunning() {
         // The RUNNING check keeps this from hitting the resume branch of the PAUSED toggle, so it
         // can only pause.
-        if (preferences.getTimerState() == TimerState.RUNNING.name && preferences.getTabataState() != Phase.DONE.name) {
+        if (preferences.timerState == TimerState.RUNNING.name && preferences.tabataState != Phase.DONE.name) {
             setTimerState(TimerState.PAUSED)
         }
     }
@@ -106,7 +103,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         preferences.setTimerState(TimerState.RUNNING.name)
 
         /** Get the current Tabata state to set the current phase */
-        val currentPhase = preferences.getTabataState()
+        val currentPhase = preferences.tabataState
 
         /** WARMUP */
         if (currentPhase == Phase.WARM_UP.name) {
@@ -114,20 +111,20 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
             phaseSeconds = 5
 
             /** Check if any intervals are saved (if the timer was paused) for the phase, then set the timer to that time instead */
-            if (!settings.isCounterTimeUp() && preferences.getCurrentInterval() > 0) {
+            if (!settings.isCounterTimeUp && preferences.currentInterval > 0) {
                 // Count-down mode resumes from the saved countdown reading, and count-up mode from
                 // the saved count-up reading. A zero means nothing was saved, and the full phase
                 // length is used.
-                phaseSeconds = preferences.getCurrentInterval()
-            } else if (settings.isCounterTimeUp() && preferences.getCurrentIntervalCountDownTime() > 0) {
-                phaseSeconds = preferences.getCurrentIntervalCountDownTime()
+                phaseSeconds = preferences.currentInterval
+            } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
+                phaseSeconds = preferences.currentIntervalCountDownTime
             }
 
             /** Reset intervals to 0 */
-            preferences.putInt(preferences.currentIntervalKey, 0)
+            preferences.setInt(preferences.currentIntervalKey, 0)
             // Warm up always clears the saved intervals after reading them, whether or not it
             // resumed.
-            preferences.putInt(preferences.currentIntervalCountDownTimeKey, 0)
+            preferences.setInt(preferences.currentIntervalCountDownKey, 0)
 
             /** Set the phase length */
             phaseLength = 5
@@ -139,30 +136,30 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         /** EXERCISE */
         else if (currentPhase == Phase.EXCERCISE.name) {
             /** Set the phase seconds to the current presets settings */
-            phaseSeconds = currentPreset!!.exerciseSeconds
+            phaseSeconds = currentPreset!!.exerciseInterval
 
             /** Check if any intervals are saved (if the timer was paused) for the phase, then set the timer to that time instead */
-            if (!settings.isCounterTimeUp() && preferences.getCurrentInterval() > 0) {
+            if (!settings.isCounterTimeUp && preferences.currentInterval > 0) {
                 // Resuming from a saved interval skips the set and cycle counting below, so a
                 // paused exercise is not counted as a new set. phaseLength also keeps its value
                 // from before the pause.
-                phaseSeconds = preferences.getCurrentInterval()
-            } else if (settings.isCounterTimeUp() && preferences.getCurrentIntervalCountDownTime() > 0) {
-                phaseSeconds = preferences.getCurrentIntervalCountDownTime()
+                phaseSeconds = preferences.currentInterval
+            } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
+                phaseSeconds = preferences.currentIntervalCountDownTime
             } else {
                 /** Reset intervals to 0 */
-                preferences.putInt(preferences.currentIntervalKey, 0)
-                preferences.putInt(preferences.currentIntervalCountDownTimeKey, 0)
+                preferences.setInt(preferences.currentIntervalKey, 0)
+                preferences.setInt(preferences.currentIntervalCountDownKey, 0)
 
                 /** Set the phase length */
-                phaseLength = currentPreset!!.exerciseSeconds
+                phaseLength = currentPreset!!.exerciseInterval
 
 
                 /** Handle the cycle */
-                if (preferences.getCycleNo() == 0) {
+                if (preferences.cycleNo == 0) {
 
                     /** Set the cycle to 1 as it is starting from 0 */
-                    preferences.setCycleNo(preferences.getCycleNo() + 1)
+                    preferences.setCycleNo(preferences.cycleNo + 1)
 
                     /** Reset setNo to zero as this will be the first set of this new cycle */
                     preferences.setSetNo(0)
@@ -170,13 +167,13 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                 }
 
                 /** Check if the cycle is not 0, and the cycle number is less than or equal to the total number of cycles set in the preset */
-                else if (preferences.getCycleNo() != 0 && preferences.getCycleNo() <= currentPreset!!.cycles) {
+                else if (preferences.cycleNo != 0 && preferences.cycleNo <= currentPreset!!.totalCycles) {
 
                     /** Check if the set number is equal to the total sets set in the preset (the cycle is therefore finished) */
-                    if (preferences.getSetNo() == currentPreset!!.sets) {
+                    if (preferences.setNo == currentPreset!!.totalSets) {
 
                         /** Increment the cycle number, and reset the setNo to 0 */
-                        preferences.setCycleNo(preferences.getCycleNo() + 1)
+                        preferences.setCycleNo(preferences.cycleNo + 1)
 
                         /** Reset setNo to zero as this will be the first set of this new cycle */
                         preferences.setSetNo(0)
@@ -184,17 +181,17 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                 }
 
                 /** Check if the set number is less than the total number of sets set in the preset */
-                if (preferences.getSetNo() < currentPreset!!.sets) {
+                if (preferences.setNo < currentPreset!!.totalSets) {
                     /** Increment set no */
-                    preferences.setSetNo(preferences.getSetNo() + 1)
+                    preferences.setSetNo(preferences.setNo + 1)
                 }
             }
 
             /** Clear any saved intervals so they are not reused by the next phase */
-            preferences.putInt(preferences.currentIntervalKey, 0)
+            preferences.setInt(preferences.currentIntervalKey, 0)
             // These clears run on every exercise path, after any saved interval has been read, so
             // a saved value is used once only.
-            preferences.putInt(preferences.currentIntervalCountDownTimeKey, 0)
+            preferences.setInt(preferences.currentIntervalCountDownKey, 0)
 
             /** Call the startCountdown method with the new phaseSeconds value */
             startCountdown()
@@ -203,21 +200,21 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         /** REST */
         else if (currentPhase == Phase.REST.name) {
             /** Set the phase seconds to the current presets settings */
-            phaseSeconds = currentPreset!!.restSeconds
+            phaseSeconds = currentPreset!!.setsRestInterval
 
             /** Check if any intervals are saved (if the timer was paused) for the phase, then set the timer to that time instead */
-            if (!settings.isCounterTimeUp() && preferences.getCurrentInterval() > 0) {
-                phaseSeconds = preferences.getCurrentInterval()
-            } else if (settings.isCounterTimeUp() && preferences.getCurrentIntervalCountDownTime() > 0) {
-                phaseSeconds = preferences.getCurrentIntervalCountDownTime()
+            if (!settings.isCounterTimeUp && preferences.currentInterval > 0) {
+                phaseSeconds = preferences.currentInterval
+            } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
+                phaseSeconds = preferences.currentIntervalCountDownTime
             }
 
             /** Reset intervals to 0 */
-            preferences.putInt(preferences.currentIntervalKey, 0)
-            preferences.putInt(preferences.currentIntervalCountDownTimeKey, 0)
+            preferences.setInt(preferences.currentIntervalKey, 0)
+            preferences.setInt(preferences.currentIntervalCountDownKey, 0)
 
             /** Set the phase length */
-            phaseLength = currentPreset!!.restSeconds
+            phaseLength = currentPreset!!.setsRestInterval
 
             /** Call the startCountdown method with the new phaseSeconds value */
             startCountdown()
@@ -226,21 +223,21 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         /** CYCLE_REST */
         else if (currentPhase == Phase.CYCLE_REST.name) {
             /** Set the phase seconds to the current presets settings */
-            phaseSeconds = currentPreset!!.cycleRestSeconds
+            phaseSeconds = currentPreset!!.cyclesRestInterval
 
             /** Check if any intervals are saved (if the timer was paused) for the phase, then set the timer to that time instead */
-            if (!settings.isCounterTimeUp() && preferences.getCurrentInterval() > 0) {
-                phaseSeconds = preferences.getCurrentInterval()
-            } else if (settings.isCounterTimeUp() && preferences.getCurrentIntervalCountDownTime() > 0) {
-                phaseSeconds = preferences.getCurrentIntervalCountDownTime()
+            if (!settings.isCounterTimeUp && preferences.currentInterval > 0) {
+                phaseSeconds = preferences.currentInterval
+            } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
+                phaseSeconds = preferences.currentIntervalCountDownTime
             }
 
             /** Reset intervals to 0 */
-            preferences.putInt(preferences.currentIntervalKey, 0)
-            preferences.putInt(preferences.currentIntervalCountDownTimeKey, 0)
+            preferences.setInt(preferences.currentIntervalKey, 0)
+            preferences.setInt(preferences.currentIntervalCountDownKey, 0)
 
             /** Set the phase length */
-            phaseLength = currentPreset!!.cycleRestSeconds
+            phaseLength = currentPreset!!.cyclesRestInterval
 
             /** Call the startCountdown method with the new phaseSeconds value */
             startCountdown()
@@ -259,17 +256,17 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         /** The remainingSeconds is to keep track of the current count of the timer, so the app can be safely paused and started again */
         instance = object : CountDownTimer((phaseSeconds * 1000).toLong(), 1000) {
             override fun onFinish() {
-                if (settings.isCounterTimeUp()) {
+                if (settings.isCounterTimeUp) {
                     // In count-up mode the final value shown is the full phase length, not 0.
                     timerText.value = phaseLength.toString()
                     preferences.setCountDownTime(phaseLength.toString())
                 } else {
                     timerText.value = "0"
-                    preferences.sharedPreferences.edit { putString("count_down_time", "0") }
+                    preferences.prefs.edit { putString("count_down_time", "0") }
                 }
 
                 /** If the timer state is 'RUNNING' then the user has not paused the timer */
-                if (preferences.getTimerState() == TimerState.RUNNING.name) {
+                if (preferences.timerState == TimerState.RUNNING.name) {
                     // A pause cancels the timer and sets PAUSED, so the phase only advances when
                     // the timer ran out while RUNNING.
                     moveToNextState()
@@ -278,7 +275,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
 
             override fun onTick(millisUntilFinished: Long) {
                 val seconds: Long = millisUntilFinished / 1000
-                if (settings.isCounterTimeUp()) {
+                if (settings.isCounterTimeUp) {
                     // The count-up value is phaseLength minus the remaining seconds plus one. With
                     // phaseLength 20, a reading of 20 remaining seconds shows 1, and a reading of
                     // 1 shows 20.
@@ -290,8 +287,8 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                 }
 
                 /** Handle sound */
-                if (seconds in 0..2 && settings.isSound()) {
-                    val tabataState = preferences.getTabataState()
+                if (seconds in 0..2 && settings.isSound) {
+                    val tabataState = preferences.tabataState
                     if (tabataState == Phase.EXCERCISE.name) {
                         exerciseSound?.start()
 
@@ -304,7 +301,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                 elapsedSeconds = seconds
                 // elapsedSeconds holds the countdown reading and remainingSeconds the count-up
                 // reading. A pause saves them to currentIntervalKey and
-                // currentIntervalCountDownTimeKey respectively.
+                // currentIntervalCountDownKey respectively.
                 remainingSeconds = (phaseLength - seconds) + 1
 
             }
@@ -363,7 +360,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
             TimerState.PAUSED -> {
                 // PAUSED works as a toggle: a second call while already paused resumes the current
                 // phase from the saved interval.
-                if (preferences.getTimerState() == TimerState.PAUSED.name) {
+                if (preferences.timerState == TimerState.PAUSED.name) {
                     /** If timer state is already paused, then the timer button was pressed, so start timer again */
                     preferences.setTimerState(TimerState.RUNNING.name)
                     startPhase()
@@ -376,8 +373,8 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                     // The saved interval is the value taken before this decrement, not the
                     // decremented one.
                     elapsedSeconds -= 1
-                    preferences.putInt(preferences.currentIntervalKey, currentElapsedSecondsTemp.toInt())
-                    preferences.putInt(preferences.currentIntervalCountDownTimeKey, remainingSeconds.toInt())
+                    preferences.setInt(preferences.currentIntervalKey, currentElapsedSecondsTemp.toInt())
+                    preferences.setInt(preferences.currentIntervalCountDownKey, remainingSeconds.toInt())
 
                     /** Pause the countdown */
                     if (instance != null) {
@@ -393,14 +390,14 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
      */
     private fun moveToNextState() {
         // DONE has no branch here and leaves the state unchanged.
-        when (preferences.getTabataState()) {
+        when (preferences.tabataState) {
             Phase.WARM_UP.name -> preferences.setTabataState(Phase.EXCERCISE.name)
 
             Phase.EXCERCISE.name -> preferences.setTabataState(Phase.REST.name)
 
             Phase.REST.name -> {
                 /** Check if the set number is equal to the total number of sets (therefore the cycle has finished) */
-                if (preferences.getSetNo() == currentPreset!!.sets) {
+                if (preferences.setNo == currentPreset!!.totalSets) {
                     preferences.setTabataState(Phase.CYCLE_REST.name)
                 } else {
                     preferences.setTabataState(Phase.EXCERCISE.name)
@@ -409,7 +406,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
 
             Phase.CYCLE_REST.name -> {
                 /** Check if the cycle number is equal to the total number of cycles (therefore the workout has finished) */
-                if (preferences.getCycleNo() == currentPreset!!.cycles) {
+                if (preferences.cycleNo == currentPreset!!.totalCycles) {
                     preferences.setTabataState(Phase.DONE.name)
                     preferences.setTimerState(TimerState.STOPPED.name)
                 } else {
@@ -423,7 +420,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
 
         // The old timer is cancelled before the next phase starts, so two timers never tick at
         // once.
-        if (preferences.getTabataState() != Phase.DONE.name) {
+        if (preferences.tabataState != Phase.DONE.name) {
             /** Start the next phase */
             startPhase()
         } else {
@@ -439,5 +436,9 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
          * stopCountdown cancels whichever timer was started last.
          */
         var instance: CountDownTimer? = null
+
+        /** The home screen loads the sounds, and the service's timer plays them */
+        var restSound: MediaPlayer? = null /** Sound for the rest phase */
+        var exerciseSound: MediaPlayer? = null /** Sound for the exercise phase */
     }
 }

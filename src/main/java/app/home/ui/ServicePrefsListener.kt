@@ -22,7 +22,7 @@ class ServicePrefsListener(private val service: CounterService):
                     service.stopForeground(true)
                 } else {
                     log("updateNotification 111")
-                    service.showNotification()
+                    CounterService.showNotification(service)
                 }
             }
             "tabata_state" -> {
@@ -68,7 +68,7 @@ class ServicePrefsListener(private val service: CounterService):
                 log("updateNotification 222 prefUtils.tabataState " + service.prefUtils.tabataState)
                 // The DONE phase skips the notification redraw.
                 if (service.prefUtils.tabataState != Phase.DONE.name) {
-                    service.showNotification()
+                    CounterService.showNotification(service)
                 }
             }
             "set_no", "cycle_no" -> {
@@ -78,7 +78,7 @@ class ServicePrefsListener(private val service: CounterService):
                 )
                 // Nothing is redrawn while either counter is zero or below.
                 if (service.prefUtils.setNo > 0 && service.prefUtils.cycleNo > 0) {
-                    service.showNotification()
+                    CounterService.showNotification(service)
                 }
             }
         }

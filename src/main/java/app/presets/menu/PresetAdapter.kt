@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.data.model.Preset
+import app.data.entity.Preset
 import app.ui.binding.LayoutItemRowBinding
 import com.elvilio.tabatatimer.R
 
@@ -40,8 +40,8 @@ class PresetAdapter(
         // The preset_details placeholders are filled in the order exercise, rest, sets, cycles, so
         // the string must follow that order.
         holder.binding.tvInfo.text = String.format(
-            context.getString(R.string.preset_details), preset.exercise,
-            preset.rest, preset.sets, preset.cycles)
+            context.getString(R.string.preset_details), preset.exerciseInterval,
+            preset.setsRestInterval, preset.totalSets, preset.totalCycles)
         holder.binding.ivMenu.visibility = View.VISIBLE
         // The first argument tells the click listener what was tapped: 0 for the menu icon, 1 for
         // the whole row.

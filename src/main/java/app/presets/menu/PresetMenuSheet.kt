@@ -13,7 +13,7 @@ import com.elvilio.tabatatimer.features.presets.EditPresetActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.data.DataRepository
 import app.data.TabataPreferences
-import app.data.model.Preset
+import app.data.entity.Preset
 import app.ui.binding.DialogBinding
 import app.ui.binding.BottomSheetMenuBinding
 
@@ -125,6 +125,9 @@ class PresetMenuSheet : BottomSheetDialogFragment() {
         }
     }
 
+    /** Lets the delete listener refresh the presets list after its change. */
+    fun resetRefreshScreen() = resetRefreshScreen(this)
+
     companion object {
         /**
          * Writing -1 and then 0 means "refresh_screen_for" always changes value, even if it
@@ -133,13 +136,13 @@ class PresetMenuSheet : BottomSheetDialogFragment() {
          */
         private fun resetRefreshScreen(sheet: PresetMenuSheet) {
             sheet.repository?.let {
-                val editor = it.sharedPreferences.edit()
+                val editor = it.prefs.edit()
                 editor.putInt("refresh_screen_for", -1)
                 editor.apply()
             }
 
             sheet.repository?.let {
-                val editor = it.sharedPreferences.edit()
+                val editor = it.prefs.edit()
                 editor.putInt("refresh_screen_for", 0)
                 editor.apply()
             }

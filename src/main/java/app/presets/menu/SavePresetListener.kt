@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import app.data.DataRepository
-import app.data.model.Preset
-import app.timer.TabataState
+import app.data.entity.Preset
+import app.home.ui.Phase
 import app.home.ui.TimerState
 import com.elvilio.tabatatimer.R
 import com.elvilio.tabatatimer.data.room.AppDatabase
@@ -132,7 +132,7 @@ class SavePresetListener(private val activity: EditPresetActivity) : View.OnClic
         if (error) {
             // error found
         } else {
-            val db = AppDatabase.getInstance(activity).presetDao
+            val db = AppDatabase.getInstance(activity).presetDao()
             if (activity.presetId == -1) {
                 // insert returns the row id as a Long. It is narrowed to Int so it can be stored
                 // as the current preset id.
@@ -161,7 +161,7 @@ class SavePresetListener(private val activity: EditPresetActivity) : View.OnClic
                 sharedPreferences.edit().putInt("set_no", 0).apply()
                 sharedPreferences.edit().putInt("current_tabata_state_interval", 0).apply()
                 sharedPreferences.edit().putString("timer_state", TimerState.STOPPED.name).apply()
-                sharedPreferences.edit().putString("tabata_state", TabataState.DONE.name).apply()
+                sharedPreferences.edit().putString("tabata_state", Phase.DONE.name).apply()
             }
 
             Toast.makeText(activity, activity.getString(R.string.preset_saved), Toast.LENGTH_SHORT).show()

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.home.ui.HomeViewModel;
+
+import com.elvilio.tabatatimer.R;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -18,7 +21,7 @@ import com.google.android.material.navigation.NavigationView;
 public abstract class ActivityHomeNewBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
-  public final ContentHomeNewBinding contentHomeNew;
+  public final ContentHomeNewBinding contentHome;
 
   public final DrawerLayout drawerLayout;
 
@@ -43,7 +46,7 @@ public abstract class ActivityHomeNewBinding extends ViewDataBinding {
       LinearLayout fbBannerContainer, LinearLayout layAd, NavigationView navigationView,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentHomeNew = contentHomeNew;
+    this.contentHome = contentHomeNew;
     this.drawerLayout = drawerLayout;
     this.fbBannerContainer = fbBannerContainer;
     this.navigationView = navigationView;
@@ -51,4 +54,12 @@ public abstract class ActivityHomeNewBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(HomeViewModel viewModel);
+
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public static ActivityHomeNewBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, R.layout.activity_home_new, null, false, null);
+  }
 }

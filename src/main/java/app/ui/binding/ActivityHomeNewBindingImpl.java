@@ -6,8 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.home.ui.HomeViewModel;
 
@@ -21,14 +23,14 @@ import com.google.android.material.navigation.NavigationView;
  */
 public class ActivityHomeNewBindingImpl extends ActivityHomeNewBinding {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 8 is the slot count, and the same 8 is passed to j(). The include at index 1 puts
         // content_home_new in slot 2.
-        sIncludes = new ViewDataBinding.f_2(8);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(
                 1, new String[]{"content_home_new"}, new int[]{2}, new int[]{R.layout.content_home_new});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 3);
@@ -46,11 +48,11 @@ public class ActivityHomeNewBindingImpl extends ActivityHomeNewBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ActivityHomeNewBindingImpl(g.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ActivityHomeNewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ActivityHomeNewBindingImpl(g.l.d bindingComponent, View root, Object[] bindings) {
+    private ActivityHomeNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (AdView) bindings[5]
                 , (ContentHomeNewBinding) bindings[2]
@@ -61,52 +63,52 @@ public class ActivityHomeNewBindingImpl extends ActivityHomeNewBinding {
                 , (Toolbar) bindings[3]
         );
         // the included layout's binding refers back to this one
-        ViewDataBinding containedBinding = this.contentHomeNew;
+        ViewDataBinding containedBinding = this.contentHome;
         if (containedBinding != null) {
             // The included layout's binding refers back to this one.
-            containedBinding.l = this;
+            containedBinding.mContainingBinding = this;
         }
         // The tags the mapper checked are cleared once the views are bound.
         this.drawerLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit and invalidates the included binding too.
             this.mDirtyFlags = 0x4L;
         }
-        this.contentHomeNew.g();
-        n();
+        this.contentHome.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // A rebind is pending if this binding or the included one has dirty flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.contentHomeNew.f()) {
+        if (this.contentHome.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p(g.r.h_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding receives the same lifecycle owner.
-        this.contentHomeNew.p(lifecycleOwner);
+        this.contentHome.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only local field 0, the included binding, is observed.
         switch (localFieldId) {
             case 0 :
@@ -131,12 +133,12 @@ public class ActivityHomeNewBindingImpl extends ActivityHomeNewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared together. A change arriving later sets them again for the
         // next pass.
@@ -148,9 +150,9 @@ public class ActivityHomeNewBindingImpl extends ActivityHomeNewBinding {
         // 0x6 is 0x2 | 0x4, so the view model is pushed down when set or on a full rebind. A flag
         // value of 0x1 alone does not push it.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.contentHomeNew.setViewModel(viewModel);
+            this.contentHome.setViewModel(viewModel);
         }
         // The included binding runs on every pass, whatever the flags.
-        this.contentHomeNew.d();
+        this.contentHome.executePendingBindings();
     }
 }

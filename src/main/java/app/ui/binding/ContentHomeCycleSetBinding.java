@@ -12,11 +12,11 @@ import app.home.ui.HomeViewModel;
  * Subclasses must implement setViewModel and store the value in mViewModel.
  */
 public abstract class ContentHomeCycleSetBinding extends ViewDataBinding {
-  public final AppCompatTextView cycleTitle;
+  public final AppCompatTextView tvCycles;
 
   public final AppCompatTextView cyclesRestText;
 
-  public final LinearLayout cyclesSetsLayout;
+  public final LinearLayout layoutCycleSet;
 
   public final AppCompatTextView exerciseText;
 
@@ -24,11 +24,11 @@ public abstract class ContentHomeCycleSetBinding extends ViewDataBinding {
 
   public final AppCompatTextView setsRestText;
 
-  public final AppCompatTextView setsTitle;
+  public final AppCompatTextView tvSets;
 
-  public final AppCompatTextView totalCyclesText;
+  public final AppCompatTextView tvTotalCycles;
 
-  public final AppCompatTextView totalSetsText;
+  public final AppCompatTextView tvTotalSets;
 
   public HomeViewModel mViewModel;
 
@@ -42,15 +42,15 @@ public abstract class ContentHomeCycleSetBinding extends ViewDataBinding {
       AppCompatTextView setsRestText, AppCompatTextView setsTitle,
       AppCompatTextView totalCyclesText, AppCompatTextView totalSetsText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cycleTitle = cycleTitle;
+    this.tvCycles = cycleTitle;
     this.cyclesRestText = cyclesRestText;
-    this.cyclesSetsLayout = cyclesSetsLayout;
+    this.layoutCycleSet = cyclesSetsLayout;
     this.exerciseText = exerciseText;
     this.restText = restText;
     this.setsRestText = setsRestText;
-    this.setsTitle = setsTitle;
-    this.totalCyclesText = totalCyclesText;
-    this.totalSetsText = totalSetsText;
+    this.tvSets = setsTitle;
+    this.tvTotalCycles = totalCyclesText;
+    this.tvTotalSets = totalSetsText;
   }
 
   public abstract void setViewModel(HomeViewModel viewModel);

@@ -35,45 +35,45 @@ public final class PresetEditBinding {
                              LinearLayout layCyclesRestTime,
                              ScrollView root1,
                              Toolbar toolbar,
-                             AppCompatEditText cyclesInput,
-                             AppCompatEditText setsInput,
-                             AppCompatEditText restInput,
-                             AppCompatEditText exerciseInput,
-                             AppCompatEditText cyclesRestInput) {
+                             AppCompatEditText tvCycles,
+                             AppCompatEditText tvSets,
+                             AppCompatEditText tvSetsRestInterval,
+                             AppCompatEditText tvExerciseInterval,
+                             AppCompatEditText tvCyclesRestInterval) {
         // rootLayout is the RelativeLayout root, not the ScrollView passed as root1.
         this.rootLayout = root;
-        this.titleText = titleText;
-        this.enabledCheckBox = enabledCheckBox;
-        this.nameInput = nameInput;
-        this.optionsLayout = optionsLayout;
+        this.btSave = titleText;
+        this.checboxCurrentPreset = enabledCheckBox;
+        this.etPresetName = nameInput;
+        this.fbBannerContainer = optionsLayout;
         this.toolbar = toolbar;
         // The five numeric inputs map to fields of the same names.
-        this.cyclesInput = cyclesInput;
-        this.setsInput = setsInput;
-        this.restInput = restInput;
-        this.exerciseInput = exerciseInput;
-        this.cyclesRestInput = cyclesRestInput;
+        this.tvCycles = tvCycles;
+        this.tvSets = tvSets;
+        this.tvSetsRestInterval = tvSetsRestInterval;
+        this.tvExerciseInterval = tvExerciseInterval;
+        this.tvCyclesRestInterval = tvCyclesRestInterval;
     }
 
     public final RelativeLayout rootLayout;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView btSave;
 
-    public final AppCompatCheckBox enabledCheckBox;
+    public final AppCompatCheckBox checboxCurrentPreset;
 
-    public final AppCompatEditText nameInput;
+    public final AppCompatEditText etPresetName;
 
-    public final LinearLayout optionsLayout;
+    public final LinearLayout fbBannerContainer;
 
     public final Toolbar toolbar;
 
-    public final AppCompatEditText cyclesInput;
+    public final AppCompatEditText tvCycles;
 
-    public final AppCompatEditText setsInput;
+    public final AppCompatEditText tvSets;
 
-    public final AppCompatEditText restInput;
+    public final AppCompatEditText tvSetsRestInterval;
 
-    public final AppCompatEditText exerciseInput;
+    public final AppCompatEditText tvExerciseInterval;
 
-    public final AppCompatEditText cyclesRestInput;
+    public final AppCompatEditText tvCyclesRestInterval;
 }

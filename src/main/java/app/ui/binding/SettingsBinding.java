@@ -52,9 +52,9 @@ public final class SettingsBinding {
         this.adContainer = adContainer;
         this.intervalGroup = intervalGroup;
         this.modeGroup = modeGroup;
-        this.optionsLayout = optionsLayout;
+        this.llSound = optionsLayout;
         // switchOne to switchThree keep the order in which they are passed.
-        this.switchOne = switchOne;
+        this.switchSound = switchOne;
         this.switchTwo = switchTwo;
         this.switchThree = switchThree;
         this.toolbar = toolbar;
@@ -79,9 +79,9 @@ public final class SettingsBinding {
 
     public final RadioGroup modeGroup;
 
-    public final LinearLayout optionsLayout;
+    public final LinearLayout llSound;
 
-    public final SwitchCompat switchOne;
+    public final SwitchCompat switchSound;
 
     public final SwitchCompat switchTwo;
 

@@ -5,15 +5,15 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.data.dao.PresetDao
-import app.tabata.timer.data.db.entity.TabataPreset
+import app.data.entity.Preset
 
 /**
  * Room schema with a single entity table. Schema export is off, so no schema file is written at
  * build time.
  */
-@Database(entities = arrayOf(TabataPreset::class), version = 1, exportSchema = false)
+@Database(entities = arrayOf(Preset::class), version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun PresetDao(): PresetDao
+    abstract fun presetDao(): PresetDao
 
     companion object {
 
@@ -24,7 +24,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Returns the process-wide instance. The volatile read lets callers skip the lock once an
          * instance has been published.
          */
-        fun getDatabase(context: Context): AppDatabase {
+        fun getInstance(context: Context): AppDatabase {
             val tempInstance = INSTANCE
 
             if (tempInstance != null) {

@@ -16,8 +16,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.data.SettingsPreferences
 import app.data.TabataPreferences
-import app.tabata.timer.state.PhaseKind
-import app.tabata.timer.state.PlaybackState
 import app.home.ui.HomeViewModel
 import app.home.ui.Phase
 import app.home.ui.ServicePrefsListener
@@ -34,12 +32,12 @@ class CounterService : Service() {
     private val tag = "CounterService"
     private lateinit var viewModel: HomeViewModel
 
-    private lateinit var settingsUtils: SettingsPreferences
-    private lateinit var prefUtils: TabataPreferences
+    lateinit var settingsUtils: SettingsPreferences
+    lateinit var prefUtils: TabataPreferences
 
     private lateinit var preferences: SharedPreferences
     private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
-    private var textToSpeech: TextToSpeech? = null
+    var textToSpeech: TextToSpeech? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -161,7 +159,7 @@ class CounterService : Service() {
                 Phase.DONE.name
             )) {
                 // Warm-up hides the set/cycle line.
-                PhaseKind.WARM_UP.name -> {
+                Phase.WARM_UP.name -> {
                     remoteViews.apply {
                         setViewVisibility(R.id.iv_background_warmup, View.VISIBLE)
                         setViewVisibility(R.id.iv_background_exercise, View.GONE)
@@ -172,7 +170,7 @@ class CounterService : Service() {
                     android.R.color.holo_orange_light
                 }
 
-                PhaseKind.EXCERCISE.name -> {
+                Phase.EXCERCISE.name -> {
                     remoteViews.apply {
                         setViewVisibility(R.id.iv_background_warmup, View.GONE)
                         setViewVisibility(R.id.iv_background_exercise, View.VISIBLE)
@@ -183,7 +181,7 @@ class CounterService : Service() {
                     android.R.color.holo_red_light
                 }
 
-                PhaseKind.REST.name -> {
+                Phase.REST.name -> {
                     remoteViews.apply {
                         setViewVisibility(R.id.iv_background_warmup, View.GONE)
                         setViewVisibility(R.id.iv_background_exercise, View.GONE)
@@ -194,7 +192,7 @@ class CounterService : Service() {
                     android.R.color.holo_green_light
                 }
 
-                PhaseKind.CYCLE_REST.name -> {
+                Phase.CYCLE_REST.name -> {
                     remoteViews.apply {
                         setViewVisibility(R.id.iv_background_warmup, View.GONE)
                         setViewVisibility(R.id.iv_background_exercise, View.GONE)
@@ -211,7 +209,7 @@ class CounterService : Service() {
                     if (preferences.getString(
                             "tabata_state",
                             Phase.DONE.name
-                        ) == PhaseKind.DONE.name
+                        ) == Phase.DONE.name
                     ) {
                         remoteViews.apply {
                             setViewVisibility(R.id.tv_info, View.GONE)
@@ -235,7 +233,7 @@ class CounterService : Service() {
             if (preferences.getString(
                     "timer_state",
                     TimerState.STOPPED.name
-                ) == PlaybackState.PAUSED.name
+                ) == TimerState.PAUSED.name
             ) {
                 val intentResume = Intent(context, CounterService::class.java).apply {
                     action = "action_resume_workout"
@@ -259,7 +257,7 @@ class CounterService : Service() {
                 if (preferences.getString(
                         "timer_state",
                         TimerState.STOPPED.name
-                    ) == PlaybackState.PAUSED.name
+                    ) == TimerState.PAUSED.name
                 ) R.drawable.vector_play_notification else R.drawable.vector_pause_notification
 
             )

@@ -11,6 +11,7 @@ import android.widget.Toast
 import app.data.SettingsPreferences
 import app.home.ui.HomeActivityBase
 import app.home.ui.HomeActivityPrefsListener
+import app.home.ui.HomeViewModel
 import app.home.ui.Phase
 import app.home.ui.TimerState
 import com.elvilio.tabatatimer.R
@@ -40,50 +41,50 @@ class HomeActivityNew : HomeActivityBase() {
      */
     fun updateColors() {
         if (settingsUtils.appearanceOption == 0) {
-            viewModel.iconColor.i(R.color.offwhite)
-            viewModel.backgroundColorLive.i(R.color.backgroundColor)
+            viewModel.iconColor.value = R.color.offwhite
+            viewModel.backgroundColorLive.value = R.color.backgroundColor
         } else {
-            viewModel.textColor.i(R.color.backgroundColor)
-            viewModel.iconColor.i(R.color.textSecondaryDarkColor)
+            viewModel.textColor.value = R.color.backgroundColor
+            viewModel.iconColor.value = R.color.textSecondaryDarkColor
         }
 
         // DONE clears the status text. An unmatched value leaves only the base colours set above.
         when (tabataPreferences.tabataState) {
             Phase.WARM_UP.name -> {
                 if (settingsUtils.appearanceOption == 0) {
-                    viewModel.textColor.i(android.R.color.holo_orange_light)
+                    viewModel.textColor.value = android.R.color.holo_orange_light
                 } else {
-                    viewModel.backgroundColorLive.i(android.R.color.holo_orange_light)
+                    viewModel.backgroundColorLive.value = android.R.color.holo_orange_light
                 }
-                viewModel.statusText.i(getString(R.string.warm_up))
+                viewModel.statusText.value = getString(R.string.warm_up)
             }
             Phase.EXCERCISE.name -> {
                 if (settingsUtils.appearanceOption == 0) {
-                    viewModel.textColor.i(android.R.color.holo_red_light)
+                    viewModel.textColor.value = android.R.color.holo_red_light
                 } else {
-                    viewModel.backgroundColorLive.i(R.color.red_background)
+                    viewModel.backgroundColorLive.value = R.color.red_background
                 }
-                viewModel.statusText.i(getString(R.string.exercise))
+                viewModel.statusText.value = getString(R.string.exercise)
             }
             Phase.REST.name -> {
                 if (settingsUtils.appearanceOption == 0) {
-                    viewModel.textColor.i(android.R.color.holo_green_light)
+                    viewModel.textColor.value = android.R.color.holo_green_light
                 } else {
-                    viewModel.backgroundColorLive.i(R.color.green_background)
+                    viewModel.backgroundColorLive.value = R.color.green_background
                 }
-                viewModel.statusText.i(getString(R.string.rest))
+                viewModel.statusText.value = getString(R.string.rest)
             }
             Phase.CYCLE_REST.name -> {
                 if (settingsUtils.appearanceOption == 0) {
-                    viewModel.textColor.i(android.R.color.holo_blue_bright)
+                    viewModel.textColor.value = android.R.color.holo_blue_bright
                 } else {
-                    viewModel.backgroundColorLive.i(R.color.blue_background)
+                    viewModel.backgroundColorLive.value = R.color.blue_background
                 }
 
-                viewModel.statusText.i(getString(R.string.recovery))
+                viewModel.statusText.value = getString(R.string.recovery)
             }
             Phase.DONE.name -> {
-                viewModel.statusText.i("")
+                viewModel.statusText.value = ""
             }
         }
 
@@ -122,15 +123,15 @@ class HomeActivityNew : HomeActivityBase() {
                 binding.contentHome.llButtons.visibility = View.GONE
                 binding.contentHome.contentHomeResume.llTabataResume.visibility = View.GONE
 
-                viewModel.textColor.i(R.color.offwhite)
-                viewModel.iconColor.i(R.color.offwhite)
-                viewModel.backgroundColorLive.i(R.color.backgroundColor)
+                viewModel.textColor.value = R.color.offwhite
+                viewModel.iconColor.value = R.color.offwhite
+                viewModel.backgroundColorLive.value = R.color.backgroundColor
             }
         }
     }
 
     fun updateCycleSetViews() {
-        val state = tabataPreferences.tabataState
+        val state = tabataPreferences.tabataState.toString()
         // Because contains is used, "CYCLE_REST" also matches REST. Warm-up and DONE hide the
         // counters.
         if (state.contains(Phase.EXCERCISE.name) || state.contains(Phase.REST.name) || state.contains(Phase.CYCLE_REST.name)) {
@@ -193,24 +194,24 @@ class HomeActivityNew : HomeActivityBase() {
         volumeControlStream = AudioManager.STREAM_MUSIC
 
         setupAds()
-        binding.adContainer.addView(adView)
+        binding.fbBannerContainer.addView(adView)
 
         // The preset is reloaded first because it may have changed on the presets screen.
         viewModel.updatePresetDetails() // update current preset
 
         // Position 0 means no sound, so no player is created and any previous player is kept.
         if (viewModel.settings.exerciseSoundPosition != 0) {
-            viewModel.restSound =
+            HomeViewModel.exerciseSound =
                 MediaPlayer.create(
-                    viewModel.application,
+                    application,
                     getSoundFromPosition(viewModel.settings.exerciseSoundPosition)
                 )
         }
 
         if (viewModel.settings.restSoundPosition != 0) {
-            viewModel.exerciseSound =
+            HomeViewModel.restSound =
                 MediaPlayer.create(
-                    viewModel.application,
+                    application,
                     getSoundFromPosition(viewModel.settings.restSoundPosition)
                 )
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import app.ui.binding.PresetEditBinding
 import app.data.DataRepository
-import app.timer.core.presets.BaseActivity
+import app.BaseActivity
 import app.presets.menu.SavePresetListener
 import com.elvilio.tabatatimer.R
 import com.google.android.gms.ads.AdView
@@ -69,8 +69,8 @@ class EditPresetActivity : BaseActivity() {
             adView, saveButton, currentPresetCheckBox, nameInput, bannerContainer,
             adLayout, cyclesLayout, cyclesRestLayout, exerciseIntervalLayout,
             restIntervalLayout, setsLayout, upperLayout, scrollView,
-            toolbar, cyclesInput, cyclesRestInput, exerciseInput, setsInput,
-            setsRestInput
+            toolbar, cyclesInput, setsInput, setsRestInput, exerciseInput,
+            cyclesRestInput
         )
         setContentView(binding.rootLayout)
 
@@ -78,35 +78,35 @@ class EditPresetActivity : BaseActivity() {
         if (presetId != -1) {
             binding.toolbar.title = getString(R.string.edit_preset)
             //Load preset values
-            val preset = DataRepository.getPreset(this, presetId)
-            binding.nameInput.text = Editable.Factory.getInstance().newEditable(preset.name)
-            binding.cyclesInput.text = Editable.Factory.getInstance().newEditable(preset.cycles.toString())
-            binding.cyclesRestInput.text = Editable.Factory.getInstance().newEditable(preset.cyclesRest.toString())
-            binding.setsInput.text = Editable.Factory.getInstance().newEditable(preset.sets.toString())
-            binding.setsRestInput.text = Editable.Factory.getInstance().newEditable(preset.setsRest.toString())
-            binding.exerciseInput.text = Editable.Factory.getInstance().newEditable(preset.exerciseInterval.toString())
+            val preset = DataRepository.getPreset(this, presetId)!!
+            binding.etPresetName.text = Editable.Factory.getInstance().newEditable(preset.name)
+            binding.tvCycles.text = Editable.Factory.getInstance().newEditable(preset.totalCycles.toString())
+            binding.tvCyclesRestInterval.text = Editable.Factory.getInstance().newEditable(preset.cyclesRestInterval.toString())
+            binding.tvSets.text = Editable.Factory.getInstance().newEditable(preset.totalSets.toString())
+            binding.tvSetsRestInterval.text = Editable.Factory.getInstance().newEditable(preset.setsRestInterval.toString())
+            binding.tvExerciseInterval.text = Editable.Factory.getInstance().newEditable(preset.exerciseInterval.toString())
             // Ticked only when this preset is the current one in settings. In add mode the
             // checkbox keeps its layout default.
-            binding.currentPresetCheckBox.isChecked = presetId == settings.currentPresetId
+            binding.checboxCurrentPreset.isChecked = presetId == tabataPreferences.presetId
 
             // Any exception while moving the cursor is swallowed, so the filled-in values stay on
             // screen even if a selection call fails.
             try {
                 //Move cursor to the end of text
-                binding.nameInput.setSelection(binding.nameInput.editableText.toString().length)
-                binding.cyclesInput.setSelection(binding.cyclesInput.editableText.toString().length)
-                binding.cyclesRestInput.setSelection(binding.cyclesRestInput.editableText.toString().length)
-                binding.setsInput.setSelection(binding.setsInput.editableText.toString().length)
-                binding.setsRestInput.setSelection(binding.setsRestInput.editableText.toString().length)
-                binding.exerciseInput.setSelection(binding.exerciseInput.editableText.toString().length)
+                binding.etPresetName.setSelection(binding.etPresetName.editableText.toString().length)
+                binding.tvCycles.setSelection(binding.tvCycles.editableText.toString().length)
+                binding.tvCyclesRestInterval.setSelection(binding.tvCyclesRestInterval.editableText.toString().length)
+                binding.tvSets.setSelection(binding.tvSets.editableText.toString().length)
+                binding.tvSetsRestInterval.setSelection(binding.tvSetsRestInterval.editableText.toString().length)
+                binding.tvExerciseInterval.setSelection(binding.tvExerciseInterval.editableText.toString().length)
             } catch (e: Exception) {
             }
         } else binding.toolbar.title = getString(R.string.add_preset)
 
         // The same listener is attached in both add and edit modes.
-        binding.saveButton.setOnClickListener(SavePresetListener(this))
+        binding.btSave.setOnClickListener(SavePresetListener(this))
         setupAds()
-        binding.bannerContainer.addView(adContainer)
+        binding.fbBannerContainer.addView(adView)
     }
 
 

@@ -1,0 +1,14 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * Holds the root view of its layout; no screen looks up the views inside it.
+ */
+public final class CycleItemBinding {
+    public CycleItemBinding(View root) {
+        this.root = root;
+    }
+
+    public final View root;
+}
