@@ -117,7 +117,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                 // length is used.
                 phaseSeconds = preferences.currentInterval
             } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
-                phaseSeconds = preferences.currentIntervalCountDownTime
+                phaseSeconds = phaseLength - preferences.currentIntervalCountDownTime + 1
             }
 
             /** Reset intervals to 0 */
@@ -145,7 +145,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                 // from before the pause.
                 phaseSeconds = preferences.currentInterval
             } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
-                phaseSeconds = preferences.currentIntervalCountDownTime
+                phaseSeconds = phaseLength - preferences.currentIntervalCountDownTime + 1
             } else {
                 /** Reset intervals to 0 */
                 preferences.setInt(preferences.currentIntervalKey, 0)
@@ -206,7 +206,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
             if (!settings.isCounterTimeUp && preferences.currentInterval > 0) {
                 phaseSeconds = preferences.currentInterval
             } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
-                phaseSeconds = preferences.currentIntervalCountDownTime
+                phaseSeconds = phaseLength - preferences.currentIntervalCountDownTime + 1
             }
 
             /** Reset intervals to 0 */
@@ -229,7 +229,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
             if (!settings.isCounterTimeUp && preferences.currentInterval > 0) {
                 phaseSeconds = preferences.currentInterval
             } else if (settings.isCounterTimeUp && preferences.currentIntervalCountDownTime > 0) {
-                phaseSeconds = preferences.currentIntervalCountDownTime
+                phaseSeconds = phaseLength - preferences.currentIntervalCountDownTime + 1
             }
 
             /** Reset intervals to 0 */

@@ -64,7 +64,7 @@ class SettingsActivity : BaseActivity() {
         updateRemindMeUi()
 
         setupAds()
-        binding.adContainer.addView(adView)
+        binding.adContainer.addView(adContainer)
     }
 
     /**

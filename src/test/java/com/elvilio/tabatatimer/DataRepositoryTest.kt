@@ -1,0 +1,27 @@
+package com.elvilio.tabatatimer
+
+import app.data.DataRepository
+import app.data.TabataPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DataRepositoryTest : TestSupport() {
+
+    @Test
+    fun savePresetIdKeepsOrWipesTheWorkoutByItsFlag() {
+        val progress = TabataPreferences(app)
+        prefs.edit().putInt("set_no", 3).putInt("cycle_no", 2).putString("timer_state", "PAUSED")
+            .putString("tabata_state", "REST").commit()
+
+        DataRepository.savePresetId(app, 7, false)
+        assertEquals(7, progress.presetId)
+        assertEquals("REST 3/2 PAUSED", "${progress.tabataState} ${progress.setNo}/${progress.cycleNo} ${progress.timerState}")
+
+        DataRepository.savePresetId(app, 8, true)
+        assertEquals(8, progress.presetId)
+        assertEquals("DONE 0/0 STOPPED", "${progress.tabataState} ${progress.setNo}/${progress.cycleNo} ${progress.timerState}")
+    }
+}
