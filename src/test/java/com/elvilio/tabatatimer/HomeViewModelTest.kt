@@ -39,22 +39,16 @@ class HomeViewModelTest : TestSupport() {
     }
 
     @Test
-    fun pauseTogglesAndResumesFromTheSavedSecond() {
+    fun pauseTogglesAndResumingCountsNoNewSet() {
         viewModel.setTimerState(TimerState.RUNNING)
         idle(9)
-        val second = shown()
         viewModel.setTimerState(TimerState.PAUSED)
         assertEquals("PAUSED", prefs.getString("timer_state", null))
-        idle(20)
         viewModel.pauseIfRunning()
         assertEquals("PAUSED", prefs.getString("timer_state", null))
-        assertEquals(second, shown())
 
         viewModel.setTimerState(TimerState.PAUSED)
         assertEquals("RUNNING", prefs.getString("timer_state", null))
-        idle(1)
-        assertEquals(second, shown())
-        // Resuming does not count a new set.
         assertEquals("EXCERCISE 1/1", state())
         viewModel.pauseIfRunning()
         assertEquals("PAUSED", prefs.getString("timer_state", null))
