@@ -59,9 +59,9 @@ class SettingsActivity : BaseActivity() {
         showSounds(R.id.rv_exercise_sound, settings.exerciseSoundPositionKey, settings.exerciseSoundPosition)
         showSounds(R.id.rv_rest_sound, settings.restSoundPositionKey, settings.restSoundPosition)
 
+        updateRemindMeUi()
         binding.switchThree.setOnCheckedChangeListener(RemindMeToggleListener(this))
         binding.titleText.setOnClickListener(RemindMeTimeClickListener(this))
-        updateRemindMeUi()
 
         setupAds()
         binding.adContainer.addView(adContainer)
