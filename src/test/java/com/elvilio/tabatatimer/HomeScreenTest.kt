@@ -40,6 +40,7 @@ class HomeScreenTest : TestSupport() {
         assertTrue(shown.contains("Tabata\nExercise: 20 s, Rest: 10 s\nSets: 8, Cycles: 1"))
         assertTrue(shown.contains("Start"))
         assertTrue(activity.binding.contentHome.layoutWorkout.isEnabled)
+        assertTrue(activity.binding.contentHome.root.height > 0)
     }
 
     @Test
