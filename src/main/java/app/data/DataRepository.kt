@@ -82,6 +82,7 @@ object DataRepository {
         prefs.edit { putInt("cycle_no", 0) }
         prefs.edit { putInt("set_no", 0) }
         prefs.edit { putInt("current_tabata_state_interval", 0) }
+        prefs.edit { putInt("current_tabata_state_interval_count_down_time_up", 0) }
         prefs.edit { putString("timer_state", TimerState.STOPPED.name) }
         prefs.edit { putString("tabata_state", Phase.DONE.name) }
     }

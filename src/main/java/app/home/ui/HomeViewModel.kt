@@ -253,6 +253,9 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         // shows 20 rather than 19.
         phaseSeconds += 1
 
+        /** Stop any countdown still running, so two timers never tick at once */
+        stopCountdown()
+
         /** The remainingSeconds is to keep track of the current count of the timer, so the app can be safely paused and started again */
         instance = object : CountDownTimer((phaseSeconds * 1000).toLong(), 1000) {
             override fun onFinish() {
@@ -335,6 +338,7 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                 app.getSharedPreferences("shared_prefs_tabata_timer", Context.MODE_PRIVATE).edit { putInt("set_no", 0) }
                 /** Reset the current interval */
                 app.getSharedPreferences("shared_prefs_tabata_timer", Context.MODE_PRIVATE).edit { putInt("current_tabata_state_interval", 0) }
+                app.getSharedPreferences("shared_prefs_tabata_timer", Context.MODE_PRIVATE).edit { putInt("current_tabata_state_interval_count_down_time_up", 0) }
                 /** Set the timer state to stopped */
                 app.getSharedPreferences("shared_prefs_tabata_timer", Context.MODE_PRIVATE).edit { putString("timer_state", TimerState.STOPPED.name) }
                 /** Set the tabata state to done */

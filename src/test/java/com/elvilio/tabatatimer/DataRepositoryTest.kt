@@ -14,7 +14,7 @@ class DataRepositoryTest : TestSupport() {
     fun savePresetIdKeepsOrWipesTheWorkoutByItsFlag() {
         val progress = TabataPreferences(app)
         prefs.edit().putInt("set_no", 3).putInt("cycle_no", 2).putString("timer_state", "PAUSED")
-            .putString("tabata_state", "REST").commit()
+            .putString("tabata_state", "REST").putInt("current_tabata_state_interval_count_down_time_up", 6).commit()
 
         DataRepository.savePresetId(app, 7, false)
         assertEquals(7, progress.presetId)
@@ -23,5 +23,6 @@ class DataRepositoryTest : TestSupport() {
         DataRepository.savePresetId(app, 8, true)
         assertEquals(8, progress.presetId)
         assertEquals("DONE 0/0 STOPPED", "${progress.tabataState} ${progress.setNo}/${progress.cycleNo} ${progress.timerState}")
+        assertEquals(0, progress.currentIntervalCountDownTime)
     }
 }

@@ -68,4 +68,16 @@ class HomeViewModelTest : TestSupport() {
         idle(10)
         assertEquals("REST 1/1", state())
     }
+
+    @Test
+    fun resetClearsTheCountUpReading() {
+        prefs.edit().putBoolean("counter_time_up", true).commit()
+        viewModel.setTimerState(TimerState.RUNNING)
+        idle(15)
+        viewModel.setTimerState(TimerState.PAUSED)
+        viewModel.setTimerState(TimerState.STOPPED)
+        viewModel.setTimerState(TimerState.RUNNING)
+        idle(4)
+        assertEquals("WARM_UP 0/0", state())
+    }
 }

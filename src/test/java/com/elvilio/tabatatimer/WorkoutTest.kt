@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.elvilio.tabatatimer.features.home.CounterService
 import com.elvilio.tabatatimer.features.home.HomeActivityNew
+import com.elvilio.tabatatimer.features.presets.PresetsListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,6 +47,14 @@ class WorkoutTest : TestSupport() {
             service = Robolectric.buildService(CounterService::class.java, intent).create().get()
         }
         service.onStartCommand(intent, 0, 1)
+    }
+
+    /** Picks a preset in the presets list, as a tap on its row does. */
+    private fun pickPreset(position: Int) {
+        val rows = Robolectric.buildActivity(PresetsListActivity::class.java).setup().get().binding.presetList
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(position).performClick()
     }
 
     private fun counters() = home.contentHomeCycleSet.let {
@@ -144,6 +153,29 @@ class WorkoutTest : TestSupport() {
         assertTrue(shadowOf(service).isForegroundStopped)
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun startAfterPickingAPresetRunsThatPreset() {
+        startFromHome()
+        idle(8)
+        tap(home.llButtons.getChildAt(0))
+        pickPreset(2)
+        tap(home.layoutWorkout)
+        idle(8)
+        assertEquals("40", home.tvCountdown.text.toString())
+    }
+
+    @Test
+    fun pickingAPresetMidWorkoutLeavesNoSecondTimer() {
+        startFromHome()
+        idle(8)
+        pickPreset(2)
+        tap(home.layoutWorkout)
+        idle(3)
+        assertEquals("Warm up 3", "${home.tvStatusName.text} ${home.tvCountdown.text}")
+        idle(20)
+        assertEquals("Exercise", home.tvStatusName.text.toString())
     }
 
     @Test

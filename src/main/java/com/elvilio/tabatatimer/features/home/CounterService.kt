@@ -81,6 +81,7 @@ class CounterService : Service() {
                 if (viewModel.preferences.timerState == TimerState.STOPPED.name &&
                     viewModel.preferences.tabataState == Phase.DONE.name
                 ) {
+                    viewModel.updatePresetDetails()
                     viewModel.setTimerState(TimerState.RUNNING)
                 } else {
                     viewModel.pauseIfRunning()
