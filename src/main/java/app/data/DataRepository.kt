@@ -58,19 +58,8 @@ object DataRepository {
     }
 
     fun insertPreset(context: Context, preset: Preset): Long {
-        val presetDao = AppDatabase.getInstance(context).presetDao() as PresetDaoImpl
-        presetDao.database.assertNotSuspendingTransaction()
-        // The insert runs in its own transaction. If insertAndReturnId throws, the transaction
-        // ends without being marked successful and is rolled back.
-        presetDao.database.beginTransaction()
-        try {
-            // Returns the SQLite row id of the new row.
-            val rowId = presetDao.insertionAdapterOfPreset.insertAndReturnId(preset)
-            presetDao.database.setTransactionSuccessful()
-            return rowId
-        } finally {
-            presetDao.database.endTransaction()
-        }
+        // Returns the SQLite row id of the new row.
+        return AppDatabase.getInstance(context).presetDao().insert(preset)
     }
 
     /**

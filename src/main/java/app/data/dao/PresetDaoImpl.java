@@ -92,6 +92,8 @@ public final class PresetDaoImpl implements PresetDao {
     @Override
     public long insert(Preset preset) {
         database.assertNotSuspendingTransaction();
+        // The insert runs in its own transaction. If insertAndReturnId throws, the transaction
+        // ends without being marked successful and is rolled back.
         database.beginTransaction();
         try {
             long rowId = insertionAdapterOfPreset.insertAndReturnId(preset);
