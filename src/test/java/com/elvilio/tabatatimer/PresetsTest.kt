@@ -42,11 +42,7 @@ class PresetsTest : TestSupport() {
         controller = Robolectric.buildActivity(PresetsListActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
-    private fun row(position: Int): View {
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
-        return rows.getChildAt(position)
-    }
+    private fun row(position: Int) = rows.row(position)
 
     private fun rowName(position: Int) = row(position).findViewById<TextView>(R.id.tv_item)!!
 

@@ -32,12 +32,8 @@ class SettingsTest : TestSupport() {
         return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
-    private fun soundRow(activity: SettingsActivity, listId: Int, position: Int): TextView {
-        val list = activity.findViewById<RecyclerView>(listId)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 5000)
-        return list.getChildAt(position) as TextView
-    }
+    private fun soundRow(activity: SettingsActivity, listId: Int, position: Int) =
+        activity.findViewById<RecyclerView>(listId)!!.row(position) as TextView
 
     @Test
     fun controlsShowAndStoreTheSettings() {

@@ -2,6 +2,8 @@ package com.elvilio.tabatatimer
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.data.DataRepository
 import app.data.entity.Preset
 import app.home.ui.HomeViewModel
@@ -21,6 +23,13 @@ abstract class TestSupport {
     val prefs get() = app.getSharedPreferences("shared_prefs_tabata_timer", Context.MODE_PRIVATE)
 
     fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Lays a list out tall enough for all its rows and returns one of them. */
+    fun RecyclerView.row(position: Int): View {
+        measure(0, 0)
+        layout(0, 0, 1000, 5000)
+        return getChildAt(position)
+    }
 
     /** Stores a short preset as the current one, in place of the first start's presets. */
     fun useQuickPreset(): Preset {

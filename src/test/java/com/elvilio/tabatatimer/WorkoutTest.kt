@@ -51,10 +51,7 @@ class WorkoutTest : TestSupport() {
 
     /** Picks a preset in the presets list, as a tap on its row does. */
     private fun pickPreset(position: Int) {
-        val rows = Robolectric.buildActivity(PresetsListActivity::class.java).setup().get().binding.presetList
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
-        rows.getChildAt(position).performClick()
+        Robolectric.buildActivity(PresetsListActivity::class.java).setup().get().binding.presetList.row(position).performClick()
     }
 
     private fun counters() = home.contentHomeCycleSet.let {
