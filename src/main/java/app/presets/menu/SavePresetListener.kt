@@ -29,36 +29,36 @@ class SavePresetListener(private val activity: EditPresetActivity) : View.OnClic
         }
         val cycles: Int =
                 if (!activity.binding.tvCycles.editableText.isNullOrEmpty()) {
-                    // Empty fields count as 0. Non-numeric text or a number beyond Int range makes
-                    // toInt throw.
-                    activity.binding.tvCycles.editableText.toString().toInt()
+                    // Empty fields count as 0. A number beyond Int range reads as Int.MAX_VALUE,
+                    // so the range checks below flag it as too much.
+                    activity.binding.tvCycles.editableText.toString().toIntOrNull() ?: Int.MAX_VALUE
                 } else {
                     0
                 }
         val sets: Int =
                 if (!activity.binding.tvSets.editableText.isNullOrEmpty()) {
-                    activity.binding.tvSets.editableText.toString().toInt()
+                    activity.binding.tvSets.editableText.toString().toIntOrNull() ?: Int.MAX_VALUE
                 } else {
                     0
                 }
 
         val cycleRest: Int =
                 if (!activity.binding.tvCyclesRestInterval.editableText.isNullOrEmpty()) {
-                    activity.binding.tvCyclesRestInterval.editableText.toString().toInt()
+                    activity.binding.tvCyclesRestInterval.editableText.toString().toIntOrNull() ?: Int.MAX_VALUE
                 } else {
                     0
                 }
 
         val exercise: Int =
                 if (!activity.binding.tvExerciseInterval.editableText.isNullOrEmpty()) {
-                    activity.binding.tvExerciseInterval.editableText.toString().toInt()
+                    activity.binding.tvExerciseInterval.editableText.toString().toIntOrNull() ?: Int.MAX_VALUE
                 } else {
                     0
                 }
 
         val setsRest: Int =
                 if (!activity.binding.tvSetsRestInterval.editableText.isNullOrEmpty()) {
-                    activity.binding.tvSetsRestInterval.editableText.toString().toInt()
+                    activity.binding.tvSetsRestInterval.editableText.toString().toIntOrNull() ?: Int.MAX_VALUE
                 } else {
                     0
                 }
@@ -160,6 +160,7 @@ class SavePresetListener(private val activity: EditPresetActivity) : View.OnClic
                 sharedPreferences.edit().putInt("cycle_no", 0).apply()
                 sharedPreferences.edit().putInt("set_no", 0).apply()
                 sharedPreferences.edit().putInt("current_tabata_state_interval", 0).apply()
+                sharedPreferences.edit().putInt("current_tabata_state_interval_count_down_time_up", 0).apply()
                 sharedPreferences.edit().putString("timer_state", TimerState.STOPPED.name).apply()
                 sharedPreferences.edit().putString("tabata_state", Phase.DONE.name).apply()
             }

@@ -6,6 +6,7 @@ import com.elvilio.tabatatimer.features.home.CounterService
 import com.elvilio.tabatatimer.features.home.HomeActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,8 @@ class CuesTest : TestSupport() {
         service.onStartCommand(Intent(app, CounterService::class.java).setAction("action_reset_workout"), 0, 2)
         val spoken = shadowOf(service.textToSpeech).spokenTextList
         assertEquals(listOf("warm up", "exercise", "rest", "workout reset"), spoken)
+        service.onDestroy()
+        assertTrue(shadowOf(service.textToSpeech).isShutdown)
     }
 
     @Test

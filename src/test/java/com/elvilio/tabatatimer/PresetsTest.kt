@@ -103,7 +103,8 @@ class PresetsTest : TestSupport() {
         assertEquals(4, rows.adapter!!.itemCount)
 
         // Editing the current preset clears the workout that was paused on it.
-        prefs.edit().putString("timer_state", "PAUSED").putString("tabata_state", "REST").putInt("set_no", 3).commit()
+        prefs.edit().putString("timer_state", "PAUSED").putString("tabata_state", "REST").putInt("set_no", 3)
+            .putInt("current_tabata_state_interval_count_down_time_up", 6).commit()
         menu(0, R.id.menu_edit)
         val edit = openEditor()
         assertEquals("Tabata", edit.binding.etPresetName.text.toString())
@@ -116,6 +117,7 @@ class PresetsTest : TestSupport() {
         assertEquals("STOPPED", prefs.getString("timer_state", null))
         assertEquals("DONE", prefs.getString("tabata_state", null))
         assertEquals(0, prefs.getInt("set_no", -1))
+        assertEquals(0, prefs.getInt("current_tabata_state_interval_count_down_time_up", -1))
     }
 
     @Test
@@ -135,5 +137,10 @@ class PresetsTest : TestSupport() {
             R.id.tv_cycles_rest_interval to "0")
         assertTrue(editor.isFinishing)
         assertEquals(Preset(4, "<unknown>", 0, 30, 1, 0, 0, 4), dao.getAll().last())
+
+        // A number past the integer range is flagged as too much, not a crash.
+        val another = openEditor(Intent(app, EditPresetActivity::class.java))
+        another.fill(R.id.tv_sets to "99999999999")
+        assertEquals("No. of 'Sets' seems way too much!", another.binding.tvSets.error)
     }
 }

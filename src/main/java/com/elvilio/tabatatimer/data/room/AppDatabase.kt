@@ -31,6 +31,9 @@ abstract class AppDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                // Checked again under the lock, so a thread that waited here reuses the instance
+                // that another one has just built.
+                INSTANCE?.let { return it }
                 // Built from the application context so the singleton holds no activity or
                 // service. Main-thread queries are allowed, so DAO calls may run on the UI thread.
                 val instance = Room.databaseBuilder(

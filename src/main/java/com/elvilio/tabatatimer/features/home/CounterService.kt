@@ -69,6 +69,8 @@ class CounterService : Service() {
     override fun onDestroy() {
         // Unregistered before super so no change callback reaches a destroyed service.
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        // Releases the speech engine's connection, which would otherwise outlive the service.
+        textToSpeech?.shutdown()
         super.onDestroy()
     }
 
