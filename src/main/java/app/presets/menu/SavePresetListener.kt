@@ -1,12 +1,9 @@
 package app.presets.menu
 
-import android.content.Context
 import android.view.View
 import android.widget.Toast
 import app.data.DataRepository
 import app.data.entity.Preset
-import app.home.ui.Phase
-import app.home.ui.TimerState
 import com.elvilio.tabatatimer.R
 import com.elvilio.tabatatimer.data.room.AppDatabase
 import com.elvilio.tabatatimer.features.presets.EditPresetActivity
@@ -156,13 +153,7 @@ class SavePresetListener(private val activity: EditPresetActivity) : View.OnClic
 
             if (activity.presetId == activity.tabataPreferences.presetId) {
                 // the edited preset is the current one, so its running workout state is cleared
-                val sharedPreferences = activity.getSharedPreferences("shared_prefs_tabata_timer", Context.MODE_PRIVATE)
-                sharedPreferences.edit().putInt("cycle_no", 0).apply()
-                sharedPreferences.edit().putInt("set_no", 0).apply()
-                sharedPreferences.edit().putInt("current_tabata_state_interval", 0).apply()
-                sharedPreferences.edit().putInt("current_tabata_state_interval_count_down_time_up", 0).apply()
-                sharedPreferences.edit().putString("timer_state", TimerState.STOPPED.name).apply()
-                sharedPreferences.edit().putString("tabata_state", Phase.DONE.name).apply()
+                DataRepository.resetWorkout(activity)
             }
 
             Toast.makeText(activity, activity.getString(R.string.preset_saved), Toast.LENGTH_SHORT).show()
