@@ -13,11 +13,11 @@ class AppearanceCheckedListener(private val activity: SettingsActivity) : RadioG
         // Any other checked id stores and logs nothing.
         when(checkedId) {
             R.id.radioBt_appearance_subtle -> {
-                SettingsActivity.getSettingsPreferences(activity).setInt (SettingsActivity.getSettingsPreferences(activity).appearanceOptionKey, 0)
+                activity.settings.setInt(activity.settings.appearanceOptionKey, 0)
                 activity.logEvent("settings_appearance", "settings_appearance", "appearance_subtle")
             }
             R.id.radioBt_appearance_intense -> {
-                SettingsActivity.getSettingsPreferences(activity).setInt (SettingsActivity.getSettingsPreferences(activity).appearanceOptionKey, 1)
+                activity.settings.setInt(activity.settings.appearanceOptionKey, 1)
                 activity.logEvent("settings_appearance", "settings_appearance", "appearance_intense")
             }
         }

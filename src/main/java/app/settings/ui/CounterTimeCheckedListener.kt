@@ -10,13 +10,11 @@ class CounterTimeCheckedListener(private val activity: SettingsActivity) : Radio
         // default. Any other checked id changes nothing.
         when (checkedId) {
             R.id.radioBt_counter_time_down -> {
-                SettingsActivity.getSettingsPreferences(activity)
-                    .setBoolean(SettingsActivity.getSettingsPreferences(activity).counterTimeUpKey, false)
+                activity.settings.setBoolean(activity.settings.counterTimeUpKey, false)
                 activity.logEvent("settings_counter_time", "settings_counter_time", "counter_time_down")
             }
             R.id.radioBt_counter_time_up -> {
-                SettingsActivity.getSettingsPreferences(activity)
-                    .setBoolean(SettingsActivity.getSettingsPreferences(activity).counterTimeUpKey, true)
+                activity.settings.setBoolean(activity.settings.counterTimeUpKey, true)
                 activity.logEvent("settings_counter_time", "settings_counter_time", "counter_time_up")
             }
         }

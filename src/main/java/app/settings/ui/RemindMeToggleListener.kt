@@ -7,7 +7,7 @@ class RemindMeToggleListener(private val activity: SettingsActivity) : CompoundB
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // apply() updates the in-memory value at once, so the refresh that follows reads the new
         // flag.
-        SettingsActivity.getSettingsPreferences(activity).setBoolean(SettingsActivity.getSettingsPreferences(activity).isRemindMeKey, isChecked)
+        activity.settings.setBoolean(activity.settings.isRemindMeKey, isChecked)
         activity.updateRemindMeUi()
     }
 }

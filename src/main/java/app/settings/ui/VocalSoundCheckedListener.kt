@@ -6,7 +6,7 @@ import com.elvilio.tabatatimer.features.settings.SettingsActivity
 class VocalSoundCheckedListener(private val activity: SettingsActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Saves the flag first, then logs ON or OFF with the same first two arguments.
-        SettingsActivity.getSettingsPreferences(activity).setBoolean(SettingsActivity.getSettingsPreferences(activity).isVocalSoundKey, isChecked)
+        activity.settings.setBoolean(activity.settings.isVocalSoundKey, isChecked)
         if (isChecked) {
             activity.logEvent("settings_vocal_sound", "settings_vocal_sound", "ON")
         }

@@ -24,45 +24,42 @@ public final class SettingsBinding {
                            View restDivider,
                            View cyclesDivider,
                            View setsDivider,
-                           LinearLayout adContainer,
+                           LinearLayout fbBannerContainer,
                            LinearLayout laySaveButton,
-                           RadioGroup intervalGroup,
-                           RadioGroup modeGroup,
+                           RadioGroup rgCounterTime,
+                           RadioGroup rgAppearance,
                            LinearLayout buttonsLayout,
-                           LinearLayout optionsLayout,
+                           LinearLayout llSound,
                            RadioButton firstInterval,
                            RadioButton firstMode,
                            RadioButton onTime,
                            RadioButton second,
                            ScrollView root1,
-                           SwitchCompat switchOne,
-                           SwitchCompat switchTwo,
-                           SwitchCompat switchThree,
+                           SwitchCompat switchSound,
+                           SwitchCompat switchVocalSound,
+                           SwitchCompat switchRemindMe,
                            Toolbar toolbar,
                            AppCompatTextView hintText,
                            AppCompatTextView labelFooter,
-                           AppCompatTextView titleText,
-                           AppCompatTextView titleTextOne,
-                           AppCompatTextView titleTextTwo) {
+                           AppCompatTextView tvRemindMeTime,
+                           AppCompatTextView subtitleText,
+                           AppCompatTextView footerText) {
         this.rootLayout = root;
         // The three dividers are plain Views.
         this.restDivider = restDivider;
         this.cyclesDivider = cyclesDivider;
         this.setsDivider = setsDivider;
-        this.adContainer = adContainer;
-        this.intervalGroup = intervalGroup;
-        this.modeGroup = modeGroup;
-        this.llSound = optionsLayout;
-        // switchOne to switchThree keep the order in which they are passed.
-        this.switchSound = switchOne;
-        this.switchTwo = switchTwo;
-        this.switchThree = switchThree;
+        this.fbBannerContainer = fbBannerContainer;
+        this.rgCounterTime = rgCounterTime;
+        this.rgAppearance = rgAppearance;
+        this.llSound = llSound;
+        this.switchSound = switchSound;
+        this.switchVocalSound = switchVocalSound;
+        this.switchRemindMe = switchRemindMe;
         this.toolbar = toolbar;
-        // titleText maps directly. titleTextOne becomes subtitleText and titleTextTwo becomes
-        // footerText, so the parameter names differ from the field names.
-        this.titleText = titleText;
-        this.subtitleText = titleTextOne;
-        this.footerText = titleTextTwo;
+        this.tvRemindMeTime = tvRemindMeTime;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
     }
 
     public final RelativeLayout rootLayout;
@@ -73,23 +70,23 @@ public final class SettingsBinding {
 
     public final View setsDivider;
 
-    public final LinearLayout adContainer;
+    public final LinearLayout fbBannerContainer;
 
-    public final RadioGroup intervalGroup;
+    public final RadioGroup rgCounterTime;
 
-    public final RadioGroup modeGroup;
+    public final RadioGroup rgAppearance;
 
     public final LinearLayout llSound;
 
     public final SwitchCompat switchSound;
 
-    public final SwitchCompat switchTwo;
+    public final SwitchCompat switchVocalSound;
 
-    public final SwitchCompat switchThree;
+    public final SwitchCompat switchRemindMe;
 
     public final Toolbar toolbar;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvRemindMeTime;
 
     public final AppCompatTextView subtitleText;
 

@@ -15,16 +15,14 @@ import app.settings.ui.SoundCheckedListener
 import app.settings.ui.VocalSoundCheckedListener
 import app.ui.binding.SettingsBinding
 import com.elvilio.tabatatimer.R
-import kotlin.jvm.internal.Ref
 
 /**
- * Shows the stored settings; each control stores its change through its listener. switchTwo is
- * vocal sound, switchThree remind me and titleText the remind-me time.
+ * Shows the stored settings; each control stores its change through its listener.
  */
 class SettingsActivity : BaseActivity() {
 
-    private lateinit var binding: SettingsBinding
-    private lateinit var settings: SettingsPreferences
+    lateinit var binding: SettingsBinding
+    lateinit var settings: SettingsPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,29 +40,29 @@ class SettingsActivity : BaseActivity() {
         )
         setContentView(binding.rootLayout)
 
-        binding.modeGroup.check(
+        binding.rgAppearance.check(
             if (settings.appearanceOption == 0) R.id.radioBt_appearance_subtle else R.id.radioBt_appearance_intense)
-        binding.modeGroup.setOnCheckedChangeListener(AppearanceCheckedListener(this))
-        binding.intervalGroup.check(
+        binding.rgAppearance.setOnCheckedChangeListener(AppearanceCheckedListener(this))
+        binding.rgCounterTime.check(
             if (settings.isCounterTimeUp) R.id.radioBt_counter_time_up else R.id.radioBt_counter_time_down)
-        binding.intervalGroup.setOnCheckedChangeListener(CounterTimeCheckedListener(this))
+        binding.rgCounterTime.setOnCheckedChangeListener(CounterTimeCheckedListener(this))
 
         binding.switchSound.isChecked = settings.isSound
-        val soundListener = SoundCheckedListener(this, Ref.ObjectRef())
+        val soundListener = SoundCheckedListener(this)
         // Writes the label and shows or hides the sound choices for the stored value.
         soundListener.onCheckedChanged(binding.switchSound, settings.isSound)
         binding.switchSound.setOnCheckedChangeListener(soundListener)
-        binding.switchTwo.isChecked = settings.isVocalSound
-        binding.switchTwo.setOnCheckedChangeListener(VocalSoundCheckedListener(this))
+        binding.switchVocalSound.isChecked = settings.isVocalSound
+        binding.switchVocalSound.setOnCheckedChangeListener(VocalSoundCheckedListener(this))
         showSounds(R.id.rv_exercise_sound, settings.exerciseSoundPositionKey, settings.exerciseSoundPosition)
         showSounds(R.id.rv_rest_sound, settings.restSoundPositionKey, settings.restSoundPosition)
 
         updateRemindMeUi()
-        binding.switchThree.setOnCheckedChangeListener(RemindMeToggleListener(this))
-        binding.titleText.setOnClickListener(RemindMeTimeClickListener(this))
+        binding.switchRemindMe.setOnCheckedChangeListener(RemindMeToggleListener(this))
+        binding.tvRemindMeTime.setOnClickListener(RemindMeTimeClickListener(this))
 
         setupAds()
-        binding.adContainer.addView(adContainer)
+        binding.fbBannerContainer.addView(adContainer)
     }
 
     /**
@@ -84,14 +82,8 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun updateRemindMeUi() {
-        binding.switchThree.isChecked = settings.isRemindMe
-        binding.titleText.text = settings.remindMeTime
-        binding.titleText.visibility = if (settings.isRemindMe) View.VISIBLE else View.GONE
-    }
-
-    companion object {
-        fun getSettingsPreferences(activity: SettingsActivity) = activity.settings
-
-        fun getBinding(activity: SettingsActivity) = activity.binding
+        binding.switchRemindMe.isChecked = settings.isRemindMe
+        binding.tvRemindMeTime.text = settings.remindMeTime
+        binding.tvRemindMeTime.visibility = if (settings.isRemindMe) View.VISIBLE else View.GONE
     }
 }
