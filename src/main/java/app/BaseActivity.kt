@@ -15,7 +15,7 @@ open class BaseActivity : AppCompatActivity() {
     val tabataPreferences by lazy { TabataPreferences(this) }
 
     /** The banner view that setupAds makes; each screen adds it to its banner container. */
-    var adContainer: AdView? = null
+    var bannerView: AdView? = null
 
     /** Events go to the Android log, as no analytics service is set up. */
     fun logEvent(event: String, key: String? = null, value: String? = null) {
@@ -24,7 +24,7 @@ open class BaseActivity : AppCompatActivity() {
 
     /** Makes the banner once and takes it out of the container that held it, so it can be added again. */
     fun setupAds() {
-        val banner = adContainer ?: AdView(this).also { adContainer = it }
+        val banner = bannerView ?: AdView(this).also { bannerView = it }
         (banner.parent as ViewGroup?)?.removeView(banner)
     }
 

@@ -194,7 +194,7 @@ class HomeActivityNew : HomeActivityBase() {
         volumeControlStream = AudioManager.STREAM_MUSIC
 
         setupAds()
-        binding.fbBannerContainer.addView(adContainer)
+        binding.fbBannerContainer.addView(bannerView)
 
         // The preset is reloaded first because it may have changed on the presets screen.
         viewModel.updatePresetDetails() // update current preset

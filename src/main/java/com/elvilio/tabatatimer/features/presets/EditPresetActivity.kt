@@ -106,7 +106,7 @@ class EditPresetActivity : BaseActivity() {
         // The same listener is attached in both add and edit modes.
         binding.btSave.setOnClickListener(SavePresetListener(this))
         setupAds()
-        binding.fbBannerContainer.addView(adContainer)
+        binding.fbBannerContainer.addView(bannerView)
     }
 
 

@@ -62,7 +62,7 @@ class SettingsActivity : BaseActivity() {
         binding.tvRemindMeTime.setOnClickListener(RemindMeTimeClickListener(this))
 
         setupAds()
-        binding.fbBannerContainer.addView(adContainer)
+        binding.fbBannerContainer.addView(bannerView)
     }
 
     /**
