@@ -19,7 +19,7 @@ import com.google.android.material.navigation.NavigationView;
  * Subclasses must implement setViewModel and store the value in mViewModel.
  */
 public abstract class ActivityHomeNewBinding extends ViewDataBinding {
-  public static final int DEFAULT_VALUE;
+  public static final int DEFAULT_VALUE = 0;
 
   public final ContentHomeNewBinding contentHome;
 
@@ -33,20 +33,16 @@ public abstract class ActivityHomeNewBinding extends ViewDataBinding {
 
   public HomeViewModel mViewModel;
 
-  static {
-    DEFAULT_VALUE = 0;
-  }
-
   /**
    * adView and layAd are accepted but not kept as fields. _localFieldCount is passed straight to
    * ViewDataBinding.
    */
   public ActivityHomeNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AdView adView, ContentHomeNewBinding contentHomeNew, DrawerLayout drawerLayout,
+      AdView adView, ContentHomeNewBinding contentHome, DrawerLayout drawerLayout,
       LinearLayout fbBannerContainer, LinearLayout layAd, NavigationView navigationView,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentHome = contentHomeNew;
+    this.contentHome = contentHome;
     this.drawerLayout = drawerLayout;
     this.fbBannerContainer = fbBannerContainer;
     this.navigationView = navigationView;

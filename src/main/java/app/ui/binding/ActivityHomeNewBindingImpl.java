@@ -27,7 +27,7 @@ public class ActivityHomeNewBindingImpl extends ActivityHomeNewBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // 8 is the slot count, and the same 8 is passed to j(). The include at index 1 puts
+        // 8 is the slot count, and the same 8 is passed to mapBindings. The include at index 1 puts
         // content_home_new in slot 2.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(
@@ -62,11 +62,9 @@ public class ActivityHomeNewBindingImpl extends ActivityHomeNewBinding {
                 , (NavigationView) bindings[7]
                 , (Toolbar) bindings[3]
         );
-        // the included layout's binding refers back to this one
-        ViewDataBinding containedBinding = this.contentHome;
-        if (containedBinding != null) {
+        if (this.contentHome != null) {
             // The included layout's binding refers back to this one.
-            containedBinding.mContainingBinding = this;
+            this.contentHome.mContainingBinding = this;
         }
         // The tags the mapper checked are cleared once the views are bound.
         this.drawerLayout.setTag(null);

@@ -33,24 +33,24 @@ public abstract class ContentHomeCycleSetBinding extends ViewDataBinding {
   public HomeViewModel mViewModel;
 
   /**
-   * The parameters are in alphabetical order by name. Eight are AppCompatTextViews, so a swap
-   * between them compiles but binds the wrong text. cyclesSetsLayout is the only LinearLayout.
+   * Eight parameters are AppCompatTextViews, so a swap between them compiles but binds the wrong
+   * text. layoutCycleSet is the only LinearLayout.
    */
   public ContentHomeCycleSetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView cycleTitle, AppCompatTextView cyclesRestText,
-      LinearLayout cyclesSetsLayout, AppCompatTextView exerciseText, AppCompatTextView restText,
-      AppCompatTextView setsRestText, AppCompatTextView setsTitle,
-      AppCompatTextView totalCyclesText, AppCompatTextView totalSetsText) {
+      AppCompatTextView tvCycles, AppCompatTextView cyclesRestText,
+      LinearLayout layoutCycleSet, AppCompatTextView exerciseText, AppCompatTextView restText,
+      AppCompatTextView setsRestText, AppCompatTextView tvSets,
+      AppCompatTextView tvTotalCycles, AppCompatTextView tvTotalSets) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvCycles = cycleTitle;
+    this.tvCycles = tvCycles;
     this.cyclesRestText = cyclesRestText;
-    this.layoutCycleSet = cyclesSetsLayout;
+    this.layoutCycleSet = layoutCycleSet;
     this.exerciseText = exerciseText;
     this.restText = restText;
     this.setsRestText = setsRestText;
-    this.tvSets = setsTitle;
-    this.tvTotalCycles = totalCyclesText;
-    this.tvTotalSets = totalSetsText;
+    this.tvSets = tvSets;
+    this.tvTotalCycles = tvTotalCycles;
+    this.tvTotalSets = tvTotalSets;
   }
 
   public abstract void setViewModel(HomeViewModel viewModel);

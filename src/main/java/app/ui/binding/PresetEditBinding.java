@@ -22,30 +22,29 @@ public final class PresetEditBinding {
      */
     public PresetEditBinding(RelativeLayout root,
                              AdView adView,
-                             AppCompatTextView titleText,
-                             AppCompatCheckBox enabledCheckBox,
-                             AppCompatEditText nameInput,
-                             LinearLayout optionsLayout,
-                             LinearLayout laySaveButton,
-                             LinearLayout layRemoveButton,
-                             LinearLayout layEnablePreset,
-                             LinearLayout layPresetName,
-                             LinearLayout layRestTime,
-                             LinearLayout layCycles,
-                             LinearLayout layCyclesRestTime,
-                             ScrollView root1,
+                             AppCompatTextView btSave,
+                             AppCompatCheckBox checboxCurrentPreset,
+                             AppCompatEditText etPresetName,
+                             LinearLayout fbBannerContainer,
+                             LinearLayout layoutAd,
+                             LinearLayout layoutCycles,
+                             LinearLayout layoutCyclesRest,
+                             LinearLayout layoutExerciseInterval,
+                             LinearLayout layoutRestInterval,
+                             LinearLayout layoutSets,
+                             LinearLayout layoutUpper,
+                             ScrollView scrollview,
                              Toolbar toolbar,
                              AppCompatEditText tvCycles,
                              AppCompatEditText tvSets,
                              AppCompatEditText tvSetsRestInterval,
                              AppCompatEditText tvExerciseInterval,
                              AppCompatEditText tvCyclesRestInterval) {
-        // rootLayout is the RelativeLayout root, not the ScrollView passed as root1.
         this.rootLayout = root;
-        this.btSave = titleText;
-        this.checboxCurrentPreset = enabledCheckBox;
-        this.etPresetName = nameInput;
-        this.fbBannerContainer = optionsLayout;
+        this.btSave = btSave;
+        this.checboxCurrentPreset = checboxCurrentPreset;
+        this.etPresetName = etPresetName;
+        this.fbBannerContainer = fbBannerContainer;
         this.toolbar = toolbar;
         // The five numeric inputs map to fields of the same names.
         this.tvCycles = tvCycles;
