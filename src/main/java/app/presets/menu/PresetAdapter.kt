@@ -46,9 +46,9 @@ class PresetAdapter(
         // The first argument tells the click listener what was tapped: 0 for the menu icon, 1 for
         // the whole row.
         holder.binding.ivMenu.setOnClickListener(
-            PresetItemClickListener(0, position, preset, holder, this, holder))
+            PresetItemClickListener(0, position, preset, this))
         holder.itemView.setOnClickListener(
-            PresetItemClickListener(1, position, preset, holder, this, holder))
+            PresetItemClickListener(1, position, preset, this))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetViewHolder {

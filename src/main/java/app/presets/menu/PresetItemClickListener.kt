@@ -10,9 +10,7 @@ class PresetItemClickListener(
     private val click: Int,
     private val position: Int,
     private val preset: Preset,
-    holder: PresetAdapter.PresetViewHolder,
-    private val adapter: PresetAdapter,
-    viewHolder: PresetAdapter.PresetViewHolder
+    private val adapter: PresetAdapter
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (click) {

@@ -25,7 +25,7 @@ class PresetMenuSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetMenuBinding
     private var preset: Preset? = null
-    private var repository: TabataPreferences? = null
+    private var tabataPreferences: TabataPreferences? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -46,17 +46,17 @@ class PresetMenuSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The repository only exists from here on, so presetId comparisons before onViewCreated
+        // tabataPreferences only exists from here on, so presetId comparisons before onViewCreated
         // would see null.
         activity?.let {
-            repository = TabataPreferences(it)
+            tabataPreferences = TabataPreferences(it)
         }
 
         // setup view
         preset?.let {
             // The box starts checked only when this preset's id equals the stored current preset
             // id.
-            binding.checboxCurrentPreset.isChecked = (it.id == repository?.presetId)
+            binding.checboxCurrentPreset.isChecked = (it.id == tabataPreferences?.presetId)
             binding.tvItem.text = it.name
         }
 
@@ -71,7 +71,7 @@ class PresetMenuSheet : BottomSheetDialogFragment() {
                         if (isChecked) {
                             // The flag is false only when re-checking the preset that is already
                             // current. Unchecking stores -1 as the preset id.
-                            if (preset.id == repository?.presetId) {
+                            if (preset.id == tabataPreferences?.presetId) {
                                 DataRepository.savePresetId(activity, preset.id, false)
                             } else DataRepository.savePresetId(activity, preset.id, true)
                         } else DataRepository.savePresetId(activity, -1, true)
@@ -135,13 +135,13 @@ class PresetMenuSheet : BottomSheetDialogFragment() {
          * at 0.
          */
         private fun resetRefreshScreen(sheet: PresetMenuSheet) {
-            sheet.repository?.let {
+            sheet.tabataPreferences?.let {
                 val editor = it.prefs.edit()
                 editor.putInt("refresh_screen_for", -1)
                 editor.apply()
             }
 
-            sheet.repository?.let {
+            sheet.tabataPreferences?.let {
                 val editor = it.prefs.edit()
                 editor.putInt("refresh_screen_for", 0)
                 editor.apply()

@@ -44,8 +44,7 @@ class PresetAdapter(val presets: List<String>) : RecyclerView.Adapter<PresetAdap
         holder.itemView.setOnClickListener {
             // The listener is read at click time, so one assigned after binding still gets the
             // click.
-            if (itemClickListener != null) {
-                itemClickListener!!.onItemClick(position) }
+            itemClickListener?.onItemClick(position)
         }
     }
 

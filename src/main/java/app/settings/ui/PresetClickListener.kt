@@ -6,10 +6,8 @@ import android.view.View
  * Forwards a click to the adapter's listener. Nothing happens while that listener is null.
  */
 class PresetClickListener(
-    holder: PresetAdapter.PresetViewHolder,
     private val adapter: PresetAdapter,
-    private val position: Int,
-    viewHolder: PresetAdapter.PresetViewHolder
+    private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         adapter.itemClickListener?.onItemClick(position)
