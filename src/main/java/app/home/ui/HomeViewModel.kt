@@ -31,8 +31,8 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
     val iconColor = MutableLiveData<Int>() /** LiveData for the settings icon color */
     val backgroundColorLive = MutableLiveData<Int>()
 
-    private var elapsedSeconds : Long = 0 /** Current countdown time (in seconds) */
-    private var remainingSeconds : Long = 0 /** Current count up time (in seconds) */
+    private var countDownSeconds : Long = 0 /** Current countdown time (in seconds) */
+    private var countUpSeconds : Long = 0 /** Current count up time (in seconds) */
 
     init {
 
@@ -256,8 +256,8 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
         /** Stop any countdown still running, so two timers never tick at once */
         stopCountdown()
 
-        /** The remainingSeconds is to keep track of the current count of the timer, so the app can be safely paused and started again */
-        instance = object : CountDownTimer((phaseSeconds * 1000).toLong(), 1000) {
+        /** countDownSeconds and countUpSeconds keep track of the current count of the timer, so the app can be safely paused and started again */
+        countDownTimer = object : CountDownTimer((phaseSeconds * 1000).toLong(), 1000) {
             override fun onFinish() {
                 if (settings.isCounterTimeUp) {
                     // In count-up mode the final value shown is the full phase length, not 0.
@@ -300,16 +300,15 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                     }
                 }
 
-                /** Update the elapsedSeconds and remaining seconds vars (so the timer can be safely paused) */
-                elapsedSeconds = seconds
-                // elapsedSeconds holds the countdown reading and remainingSeconds the count-up
-                // reading. A pause saves them to currentIntervalKey and
-                // currentIntervalCountDownKey respectively.
-                remainingSeconds = (phaseLength - seconds) + 1
+                /** Update the countDownSeconds and countUpSeconds vars (so the timer can be safely paused) */
+                countDownSeconds = seconds
+                // A pause saves the countdown reading to currentIntervalKey and the count-up
+                // reading to currentIntervalCountDownKey.
+                countUpSeconds = (phaseLength - seconds) + 1
 
             }
         }
-        (instance as CountDownTimer).start()
+        countDownTimer!!.start()
     }
 
     /**
@@ -317,10 +316,8 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
      */
     private fun stopCountdown() {
         // Cancelling a null timer is skipped, so stopping twice does nothing.
-        if (instance != null) {
-            (instance as CountDownTimer).cancel()
-        }
-        instance = null
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     /**
@@ -373,17 +370,12 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
                     preferences.setTimerState(TimerState.PAUSED.name)
 
                     /** Save the current countdown, so that when the user returns to the app, it will continue from the time they left it at */
-                    val currentElapsedSecondsTemp = elapsedSeconds
-                    // The saved interval is the value taken before this decrement, not the
-                    // decremented one.
-                    elapsedSeconds -= 1
-                    preferences.setInt(preferences.currentIntervalKey, currentElapsedSecondsTemp.toInt())
-                    preferences.setInt(preferences.currentIntervalCountDownKey, remainingSeconds.toInt())
+                    preferences.setInt(preferences.currentIntervalKey, countDownSeconds.toInt())
+                    countDownSeconds -= 1
+                    preferences.setInt(preferences.currentIntervalCountDownKey, countUpSeconds.toInt())
 
                     /** Pause the countdown */
-                    if (instance != null) {
-                        (instance as CountDownTimer).cancel()
-                    }
+                    countDownTimer?.cancel()
                 }
             }
         }
@@ -436,10 +428,10 @@ class HomeViewModel(private val app: Application) : AndroidViewModel(app) {
 
     companion object {
         /**
-         * instance lives in the companion object, so it is shared by every HomeViewModel.
+         * countDownTimer lives in the companion object, so it is shared by every HomeViewModel.
          * stopCountdown cancels whichever timer was started last.
          */
-        var instance: CountDownTimer? = null
+        var countDownTimer: CountDownTimer? = null
 
         /** The home screen loads the sounds, and the service's timer plays them */
         var restSound: MediaPlayer? = null /** Sound for the rest phase */

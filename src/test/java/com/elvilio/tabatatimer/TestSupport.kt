@@ -42,8 +42,8 @@ abstract class TestSupport {
 
     @After
     fun resetStatics() {
-        HomeViewModel.instance?.cancel()
-        HomeViewModel.instance = null
+        HomeViewModel.countDownTimer?.cancel()
+        HomeViewModel.countDownTimer = null
         HomeViewModel.exerciseSound = null
         HomeViewModel.restSound = null
         AppDatabase.getInstance(app).close()
