@@ -17,7 +17,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
@@ -30,9 +29,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> sh = new HashMap<String, String>(0);
-        HashMap<String, Set<String>> vi = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, sh, vi,
+        HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
+        return new InvalidationTracker(this, shadowTablesMap, viewTables,
                 "presets");
     }
 
@@ -42,13 +41,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 new RoomOpenHelper.Delegate(1) {
                     @Override
                     public void createAllTables(SupportSQLiteDatabase db) {
-                        db
-                                .execSQL("CREATE TABLE IF NOT EXISTS `presets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `show_cycles_ui` INTEGER NOT NULL, `total_cycles` INTEGER NOT NULL, `total_sets` INTEGER NOT NULL, `cycles_rest_interval` INTEGER NOT NULL, `sets_rest_interval` INTEGER NOT NULL, `excercise_interval` INTEGER NOT NULL)");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `presets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `show_cycles_ui` INTEGER NOT NULL, `total_cycles` INTEGER NOT NULL, `total_sets` INTEGER NOT NULL, `cycles_rest_interval` INTEGER NOT NULL, `sets_rest_interval` INTEGER NOT NULL, `excercise_interval` INTEGER NOT NULL)");
                         // IF NOT EXISTS makes repeated runs harmless. INSERT OR REPLACE on the
                         // fixed id 42 keeps exactly one row.
-                        SupportSQLiteDatabase database = db;
-                        database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                        database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '357d57ce4e020db1aaa9f835d2bd04b8')");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '357d57ce4e020db1aaa9f835d2bd04b8')");
                     }
 
                     @Override
@@ -58,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         if (callbacks != null) {
                             int size = callbacks.size();
                             for (int i = 0; i < size; i++) {
-                                Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
+                                callbacks.get(i).onDestructiveMigration(db);
                             }
                         }
                     }
@@ -69,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         if (callbacks != null) {
                             int size = callbacks.size();
                             for (int i = 0; i < size; i++) {
-                                Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
+                                callbacks.get(i).onCreate(db);
                             }
                         }
                     }
@@ -82,7 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                         if (callbacks != null) {
                             int size = callbacks.size();
                             for (int i = 0; i < size; i++) {
-                                AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
+                                callbacks.get(i).onOpen(db);
                             }
                         }
                     }

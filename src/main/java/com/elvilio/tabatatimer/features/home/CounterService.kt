@@ -156,7 +156,7 @@ class CounterService : Service() {
             }
 
             // Picks the background image and accent colour for the stored phase. tabata_state is
-            // compared with PhaseKind names, so both enums must use the same names.
+            // compared with the Phase names.
             val notificationColor = when (preferences.getString(
                 "tabata_state",
                 Phase.DONE.name
@@ -322,13 +322,6 @@ class CounterService : Service() {
             val notification = notificationBuilder.build()
             // A fixed id means each call replaces the same notification instead of adding another.
             context.startForeground(101, notification)
-        }
-
-        /**
-         * Exposes the private prefUtils to code that only has the service instance.
-         */
-        fun getPrefUtils(counterService: CounterService): TabataPreferences {
-            return counterService.prefUtils
         }
     }
 
