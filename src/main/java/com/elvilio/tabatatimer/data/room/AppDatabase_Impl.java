@@ -1,7 +1,5 @@
 package com.elvilio.tabatatimer.data.room;
 
-import android.content.Context;
-
 import app.data.dao.PresetDao;
 import app.data.dao.PresetDaoImpl;
 
@@ -118,15 +116,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                     public void onPostMigrate(SupportSQLiteDatabase db) {}
                 }, "357d57ce4e020db1aaa9f835d2bd04b8",
                 "8393920fdca1e8afdbd1e17743f977e6");
-        Context context = config.context;
-        String path = config.name;
-        // A null context throws before any open helper is built.
-        if(context == null) {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        }
-        SupportSQLiteOpenHelper.Factory factory = config.sqliteOpenHelperFactory;
-        return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context)
-                .name(path).callback(_openCallback).build());
+        // The builder throws on a null context before any open helper is built.
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name).callback(_openCallback).build());
     }
 
     @Override
