@@ -111,7 +111,7 @@ class CounterService : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    override fun onBind(arg0: Intent): IBinder? = null
+    override fun onBind(intent: Intent): IBinder? = null
 
     companion object {
         /**
@@ -246,11 +246,11 @@ class CounterService : Service() {
                 // which pauses a running workout.
                 remoteViews.setOnClickPendingIntent(R.id.iv_play, piResume)
             } else {
-                val intentResume = Intent(context, CounterService::class.java).apply {
+                val intentStart = Intent(context, CounterService::class.java).apply {
                     action = "action_start_workout"
                 }
-                val piResume = PendingIntent.getService(context, 0, intentResume, 0)
-                remoteViews.setOnClickPendingIntent(R.id.iv_play, piResume)
+                val piStart = PendingIntent.getService(context, 0, intentStart, 0)
+                remoteViews.setOnClickPendingIntent(R.id.iv_play, piStart)
             }
 
             // Shows a play icon when paused and a pause icon otherwise, matching the action
