@@ -19,7 +19,6 @@ class SendFeedbackListener(
      */
     override fun onClick(view: View) {
         val message: String = binding.etInput.text.toString()
-        var emailIntent: Intent
         if (message.isNotEmpty()) {
             // The body holds the intro text, the user's message, the header, then build and device
             // fields.
@@ -39,7 +38,7 @@ class SendFeedbackListener(
                 .append("android_os: " + Build.VERSION.SDK_INT).append("\n")
                 .append("manufactorer: " + Build.MANUFACTURER).append("\n")
                 .append("\n\n")
-            emailIntent = Intent(Intent.ACTION_SEND)
+            val emailIntent = Intent(Intent.ACTION_SEND)
             emailIntent.data = Uri.parse("mailto:support@mail.example")
             emailIntent.type = "message/rfc822"
             emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
